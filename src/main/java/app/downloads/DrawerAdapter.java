@@ -1,0 +1,152 @@
+package app.downloads;
+
+import app.video.downloader.model.PageInfo;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.etech.downloadvideo.allvideodownloader.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+import u.q.b.l;
+import u.q.b.p_2;
+
+/**
+ * Drawer list of open pages. It tracks the selected page by id and lets pages be selected or
+ * deleted.
+ */
+public final class DrawerAdapter extends RecyclerView.e {
+    public l<? super PageInfo, u.j> selecter;
+    public p_2<? super PageInfo, ? super Boolean, u.j> onPageAction;
+    public List<PageInfo> pages;
+    public String selectedId;
+    public int selectedPosition;
+
+    public final class DrawerHolder extends RecyclerView.a0 {
+        public ImageView icon;
+        public TextView title;
+        public ImageView deleteButton;
+
+        public DrawerHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.site_icon);
+            u.q.c.g.b(findViewById, "view.findViewById(R.id.site_icon)");
+            this.icon = (ImageView) findViewById;
+            findViewById = view.findViewById(R.id.site_title);
+            u.q.c.g.b(findViewById, "view.findViewById(R.id.site_title)");
+            this.title = (TextView) findViewById;
+            findViewById = view.findViewById(R.id.site_delete);
+            u.q.c.g.b(findViewById, "view.findViewById(R.id.site_delete)");
+            this.deleteButton = (ImageView) findViewById;
+            // Tapping the row hands the page to the selecter, which must be set by then
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clicked) {
+                    // The selecter has no value from the constructor. A tap before it is assigned
+                    // throws.
+                    l<? super PageInfo, u.j> selector = selecter;
+                    if (selector == null) {
+                        u.q.c.g.g("selecter");
+                        throw null;
+                    }
+                    selector.d(pages.get(DrawerHolder.this.e()));
+                }
+            });
+        }
+    }
+
+    public DrawerAdapter(List<PageInfo> list, p_2<? super PageInfo, ? super Boolean, u.j> onPageAction) {
+        this.pages = list;
+        this.onPageAction = onPageAction;
+        // An empty id means nothing has been selected yet.
+        this.selectedId = "";
+    }
+
+    @Override
+    public RecyclerView.a0 e(ViewGroup parent, int i) {
+        if (parent != null) {
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_item_a, parent, false);
+            u.q.c.g.b(inflate, "LayoutInflater.from(pare\u2026er_item_a, parent, false)");
+            return new DrawerHolder(inflate);
+        }
+        u.q.c.g.f("parent");
+        throw null;
+    }
+
+    @Override
+    public int a() {
+        return this.pages.size();
+    }
+
+    @Override
+    public void d(RecyclerView.a0 viewHolder, int i) {
+        DrawerHolder drawerHolder = (DrawerHolder) viewHolder;
+        if (drawerHolder == null) {
+            u.q.c.g.f("holder");
+            throw null;
+        }
+        try {
+            View view = drawerHolder.a_6;
+            u.q.c.g.b(view, "holder.itemView");
+            // The first row counts as selected while no page is selected
+            boolean selected = u.q.c.g.a(this.pages.get(i).id, this.selectedId) || ((this.selectedId.length() == 0) && i == 0);
+            view.setSelected(selected);
+            drawerHolder.title.setText(this.pages.get(i).title);
+            view = drawerHolder.a_6;
+            u.q.c.g.b(view, "holder.itemView");
+            ((a.c.a.h) a.c.a.b.d(view.getContext()).k(this.pages.get(i).iconUrl).g(R.drawable.web_icon)).x(drawerHolder.icon);
+            // Both listeners keep the bound position i, so the rows must be rebound after any
+            // insert or removal.
+            drawerHolder.deleteButton.setOnClickListener(new unnamed.ItemSelectClickListener(0, i, this));
+            // This replaces the row click listener set in the holder, so taps go to the
+            // position-based listener, not to selecter.
+            drawerHolder.a_6.setOnClickListener(new unnamed.ItemSelectClickListener(1, i, this));
+        } catch (u.i unused) {
+        }
+    }
+
+    // Replaces the page with the same id, or appends it when there is none
+    public final void upsertPage(PageInfo pageInfo) {
+        PageInfo existing;
+        Iterator<PageInfo> it = this.pages.iterator();
+        do {
+            if (!it.hasNext()) {
+                existing = null;
+                break;
+            }
+            existing = it.next();
+        } while (!u.q.c.g.a(existing.id, pageInfo.id));
+        if (existing != null) {
+            List<PageInfo> list = this.pages;
+            Iterator<PageInfo> it2 = list.iterator();
+            int i = 0;
+            while (true) {
+                if (!it2.hasNext()) {
+                    i = -1;
+                    break;
+                }
+                if (u.q.c.g.a(it2.next().id, pageInfo.id)) {
+                    break;
+                }
+                i++;
+            }
+            // A second scan finds the index of that same first match. It cannot be -1 here,
+            // because a match was just found.
+            list.set(i, pageInfo);
+            Log.d("morgan", "element replaced: " + pageInfo.id);
+        } else {
+            Log.d("morgan", "new element added: " + pageInfo.id);
+            this.pages.add(pageInfo);
+        }
+        // Every row is redrawn, not just the one that changed.
+        this.a_6.b();
+    }
+}

@@ -1,0 +1,10 @@
+package app.request;
+
+/**
+ * Builder typed by itself and by the resource type it transcodes into.
+ *
+ * @param <TranscodeType> the resource type produced by this builder
+ */
+public final class RequestBuilder<TranscodeType> extends BaseRequestBuilder<RequestBuilder<TranscodeType>,
+        TranscodeType> {
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+// Marker class with no methods or fields
+public final class Marker {
+}

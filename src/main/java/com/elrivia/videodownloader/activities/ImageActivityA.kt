@@ -1,0 +1,73 @@
+package com.elrivia.videodownloader.activities
+
+import app.request.b
+import app.ui.FileUriResolver
+import app.ui.ads.AdListenerAdapter
+import app.ui.ads.BannerAdCallback
+import app.ui.ads.BannerLoadTask
+import app.ui.ads.BannerQueueTask
+import app.ui.ads.BannerShowTask
+import app.ui.ads.NativeAdManager
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import com.etech.downloadvideo.allvideodownloader.R
+import com.facebook.ads.AdSize
+import com.facebook.ads.AdView
+
+import p.b.k.k
+import p.z.u_2
+import u.q.c.m
+
+class ImageActivityA : k() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_image_a)
+        M()?.e()
+        u_2.n(this,
+            "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
+        val requestManager = b.b(this).j_2.c(this)
+        val uriResolver = FileUriResolver()
+        // The !! throws if the launching intent has no "current_path" extra.
+        val uri = uriResolver.resolve(intent?.getStringExtra("current_path")!!, this)
+        val request = requestManager.d()
+        request.J = uri
+        request.M = true
+        request.x(findViewById<ImageView>(R.id.imageView))
+
+        findViewById<ImageView>(R.id.image_back).setOnClickListener(View.OnClickListener { finish() })
+
+        val container = findViewById<LinearLayout>(R.id.ad_container)
+        val adView = AdView(this, getString(R.string.ad_banner_id), AdSize.BANNER_HEIGHT_50)
+        // Inflated with no parent, so the root's layout params are not applied until it is added
+        // to container.
+        val bannerLayout = LayoutInflater.from(this).inflate(R.layout.banner_container_a, null) as LinearLayout
+        bannerLayout.addView(adView)
+        NativeAdManager.post(BannerAdCallback(adView))
+        val adListener = AdListenerAdapter()
+        val loadConfig = m<AdView.AdViewLoadConfig>()
+        loadConfig.e = adView.buildLoadAdConfig().withAdListener(adListener).build()
+        // in state 2 the banner is not loaded
+        val loadState = NativeAdManager.loadState
+        // State 0 defers the load by queueing it, to run later.
+        if (loadState == 0) {
+            NativeAdManager.pendingTasks.add(BannerQueueTask(adView, loadConfig))
+        } else if (loadState != 2) {
+            // A pending show of 1 is consumed here, so only one banner is posted directly; others
+            // are queued.
+            if (NativeAdManager.showPending == 1) {
+                NativeAdManager.showPending = 0
+                NativeAdManager.post(BannerShowTask(adView, loadConfig))
+            } else {
+                NativeAdManager.pendingTasks.add(BannerLoadTask(adView, loadConfig))
+            }
+        }
+        // The banner layout is added in every state, including state 2 where nothing loads into
+        // it.
+        container.addView(bannerLayout)
+    }
+}
