@@ -1,9 +1,9 @@
 package unnamed;
 
 import app.video.core.item.DeleteConfirmListener;
-import app.video.core.item.DownloadItem;
+import app.model.DownloadItem;
 import app.ui.FragmentNavigator;
-import app.video.core.ui.download.DownloadManager;
+import app.ui.manager.DownloadManager;
 import lib.download.DownloadTasks;
 
 import android.app.AlertDialog;
@@ -62,7 +62,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             // A null target ends the click with a throw rather than showing an empty dialog.
             throw null;
         } else if (i == 2) {
-            FragmentNavigator.Companion companion2 = FragmentNavigator.companion;
+            FragmentNavigator.Companion companion2 = FragmentNavigator.Companion;
             DownloadItem download1 = (DownloadItem) this.target;
             Context context = download1.context;
             String url = download1.download.url;

@@ -1,12 +1,12 @@
 package unnamed;
 
-import app.video.core.adapter.SiteAdapter;
+import app.downloads.DrawerAdapter;
 
 import android.view.View;
 
 /**
- * Type selects the action for a SiteAdapter row at a fixed position: 0 records it as selected, 1
- * records its URL; both report the site to toggleListener.
+ * Type selects the action for a DrawerAdapter row at a fixed position: 0 records it as selected, 1
+ * records its id; both report the site to toggleListener.
  */
 public final class ItemSelectClickListener implements View.OnClickListener {
     public final Object target;
@@ -23,18 +23,18 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         if (i == 0) {
-            SiteAdapter adapter = (SiteAdapter) this.target;
+            DrawerAdapter adapter = (DrawerAdapter) this.target;
             adapter.selectedPosition = this.position;
             // The selected position is stored before the callback so the listener sees the updated
             // selection.
             adapter.toggleListener.b(adapter.sites.get(adapter.selectedPosition), Boolean.TRUE);
         } else if (i == 1) {
-            SiteAdapter adapter2 = (SiteAdapter) this.target;
-            String str = adapter2.sites.get(this.position).url;
-            // A null URL throws before selectedUrl or the listener is touched.
+            DrawerAdapter adapter2 = (DrawerAdapter) this.target;
+            String str = adapter2.sites.get(this.position).id;
+            // A null id throws before selectedUrl or the listener is touched.
             if (str != null) {
                 adapter2.selectedUrl = str;
-                SiteAdapter adapter3 = (SiteAdapter) this.target;
+                DrawerAdapter adapter3 = (DrawerAdapter) this.target;
                 adapter3.toggleListener.b(adapter3.sites.get(this.position), Boolean.FALSE);
                 return;
             }

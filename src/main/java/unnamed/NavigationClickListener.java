@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.databinding.BrowserBinding;
-import app.video.core.home.tabs.BrowserFragment;
+import app.download.twitter.BrowserFragment;
 import app.ui.FragmentNavigator;
 import app.browser.ui.BrowserController;
 

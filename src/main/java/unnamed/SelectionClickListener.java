@@ -63,7 +63,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
             }
             // The adapter is notified once after all flags are set, not once per item.
-            adapter.a_6.b();
+            adapter.notifyDataSetChanged();
         } else if (i == 4) {
             SelectionFragment.exitDeleteMode((SelectionFragment) this.target);
             SelectionFragment.adapterOf((SelectionFragment) this.target).resetMode();

@@ -49,11 +49,11 @@ public class AdMobNativeBinding extends AdMobNativeBaseBinding  {
 		this.nativeAdView.setTag(null);
 
 		_root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		f();
+		invalidateAll();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
@@ -61,7 +61,7 @@ public class AdMobNativeBinding extends AdMobNativeBaseBinding  {
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -72,10 +72,20 @@ public class AdMobNativeBinding extends AdMobNativeBaseBinding  {
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		k();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

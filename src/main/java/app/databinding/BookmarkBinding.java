@@ -42,11 +42,11 @@ public class BookmarkBinding extends BookmarkBaseBinding  {
 		this.rootLayout.setTag(null);
 
 		_root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		f();
+		invalidateAll();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
@@ -54,7 +54,7 @@ public class BookmarkBinding extends BookmarkBaseBinding  {
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -65,10 +65,20 @@ public class BookmarkBinding extends BookmarkBaseBinding  {
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		k();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -45,14 +45,14 @@ public class FacebookNativeBinding extends FacebookNativeBaseBinding  {
 				, ((TextView) bindings[4]) , ((MediaView) bindings[3])
 				);
 		// Clears the layout tag on the root ad layout once mapping has read it.
-		this.nativeAdLayout.setTag(null);
+		this.adView.setTag(null);
 
 		_root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		f();
+		invalidateAll();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
@@ -60,7 +60,7 @@ public class FacebookNativeBinding extends FacebookNativeBaseBinding  {
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -71,10 +71,20 @@ public class FacebookNativeBinding extends FacebookNativeBaseBinding  {
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		k();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -48,7 +48,7 @@ public class HistoryBinding extends HistoryBaseBinding  {
 	// Receives the views mapped once by the public constructor.
 	private HistoryBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		// Local field count 1 puts the dirty bit for a pending pass at bit 1, value 2, as set in
-		// f().
+		// invalidateAll().
 		super(_bindingComponent, _root, 1, ((FacebookNativeBaseBinding) bindings[2])
 				, ((RecyclerView) bindings[4]) , ((CardView) bindings[3])
 				, ((ImageView) bindings[6]) , ((CardView) bindings[5])
@@ -62,27 +62,27 @@ public class HistoryBinding extends HistoryBaseBinding  {
 		this.rootLayout.setTag(null);
 
 		_root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		f();
+		invalidateAll();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
-		// Clears pending state in the included ad binding too, so e() reports it as not pending.
-		this.facebookNativeAd.c();
+		// Clears pending state in the included ad binding too, so hasPendingBindings() reports it as not pending.
+		executeBindingsOn(this.facebookNativeAd);
 
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (facebookNativeAd.e()) {
+		if (facebookNativeAd.hasPendingBindings()) {
 			return true;
 		}
 
@@ -90,12 +90,22 @@ public class HistoryBinding extends HistoryBaseBinding  {
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 2L;
 		}
 		// Marks the included binding pending as well, before the rebind request.
-		this.facebookNativeAd.f();
-		k();
+		this.facebookNativeAd.invalidateAll();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class HomeBaseBinding extends ViewDataBinding {
 
-	public final BottomNavigationView bottomNavigation;
+	public final BottomNavigationView bottomNav;
 
 	public final BottomAppBar bottomAppBar;
 
@@ -29,13 +29,13 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
 	public final FloatingActionButton downloadHelpFab;
 
-	public final View fabBackground;
+	public final View fabBGLayout;
 
 	public final LinearLayout feedBackLayout;
 
 	public final FloatingActionButton feedBackFab;
 
-	public final FloatingActionButton helpTutorialsFab;
+	public final FloatingActionButton fabMenuButton;
 
 	public final FrameLayout mainFragment;
 
@@ -54,16 +54,16 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 			, FrameLayout mainFragment, LinearLayout settingHelpLayout, FloatingActionButton settingHelpFab
 			, LinearLayout twitterHelpLayout, FloatingActionButton twitterHelpFab) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.bottomNavigation = bottomNavigation;
+		this.bottomNav = bottomNavigation;
 		this.bottomAppBar = bottomAppBar;
 		this.bottomNavHelper = bottomNavHelper;
 		this.contentHomeHelper = contentHomeHelper;
 		this.downloadHelpLayout = downloadHelpLayout;
 		this.downloadHelpFab = downloadHelpFab;
-		this.fabBackground = fabBackground;
+		this.fabBGLayout = fabBackground;
 		this.feedBackLayout = feedBackLayout;
 		this.feedBackFab = feedBackFab;
-		this.helpTutorialsFab = helpTutorialsFab;
+		this.fabMenuButton = helpTutorialsFab;
 		this.mainFragment = mainFragment;
 		this.settingHelpLayout = settingHelpLayout;
 		this.settingHelpFab = settingHelpFab;

@@ -69,11 +69,11 @@ public class HomeBinding extends HomeBaseBinding  {
 		this.coordinatorLayout.setTag(null);
 
 		_root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		f();
+		invalidateAll();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
@@ -81,7 +81,7 @@ public class HomeBinding extends HomeBaseBinding  {
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -92,11 +92,21 @@ public class HomeBinding extends HomeBaseBinding  {
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// Bit 0 alone marks a pending pass, since the local field count is 0.
 			dirtyFlags = 1L;
 		}
-		k();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

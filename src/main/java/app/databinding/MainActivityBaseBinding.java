@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base binding for the main screen; contentBinding and splashBinding are nested bindings
+ * Base binding for the main screen; mainContentId and mainSplashId are nested bindings
  * registered through setContainedBinding.
  */
 public abstract class MainActivityBaseBinding extends ViewDataBinding {
@@ -27,11 +27,11 @@ public abstract class MainActivityBaseBinding extends ViewDataBinding {
 
 	public final ImageView closeButton;
 
-	public final HomeBaseBinding contentBinding;
+	public final HomeBaseBinding mainContentId;
 
-	public final SplashScreenBaseBinding splashBinding;
+	public final SplashScreenBaseBinding mainSplashId;
 
-	public final RecyclerView recyclerDrawer;
+	public final RecyclerView recDrawer;
 
 	public final TextView temp1Text;
 
@@ -48,12 +48,12 @@ public abstract class MainActivityBaseBinding extends ViewDataBinding {
 		this.forwardButton = forwardButton;
 		this.homeButton = homeButton;
 		this.closeButton = closeButton;
-		this.contentBinding = contentBinding;
+		this.mainContentId = contentBinding;
 		// Registers the nested binding so it shares this binding's lifecycle and owner.
-		setContainedBinding(this.contentBinding);;
-		this.splashBinding = splashBinding;
-		setContainedBinding(this.splashBinding);;
-		this.recyclerDrawer = recyclerDrawer;
+		setContainedBinding(this.mainContentId);;
+		this.mainSplashId = splashBinding;
+		setContainedBinding(this.mainSplashId);;
+		this.recDrawer = recyclerDrawer;
 		this.temp1Text = temp1Text;
 		this.temp2Layout = temp2Layout;
 	}

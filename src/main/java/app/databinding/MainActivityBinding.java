@@ -38,7 +38,7 @@ public class MainActivityBinding extends MainActivityBaseBinding  {
 	}
 
 	/**
-	 * Starts with every bit set so the binding counts as pending until f() runs in the
+	 * Starts with every bit set so the binding counts as pending until invalidateAll() runs in the
 	 * constructor.
 	 */
 	public long dirtyFlags = -1L;
@@ -65,32 +65,32 @@ public class MainActivityBinding extends MainActivityBaseBinding  {
 		// Tags the root with this binding so a later lookup on the same view returns it instead of
 		// binding again.
 		_root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		f();
+		invalidateAll();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		// Clearing the flags without running any expressions means nothing is bound to these
-		// views; c() on each included binding follows.
+		// views; executeBindingsOn each included binding follows.
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
-		this.contentBinding.c();
-		this.splashBinding.c();
+		executeBindingsOn(this.mainContentId);
+		executeBindingsOn(this.mainSplashId);
 
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (contentBinding.e()) {
+		if (mainContentId.hasPendingBindings()) {
 			return true;
 		}
-		if (splashBinding.e()) {
+		if (mainSplashId.hasPendingBindings()) {
 			return true;
 		}
 
@@ -98,14 +98,24 @@ public class MainActivityBinding extends MainActivityBaseBinding  {
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// Value 4 sets the bit just above the two local field bits (0 and 1), matching a local
 			// field count of 2.
 			dirtyFlags = 4L;
 		}
-		this.contentBinding.f();
-		this.splashBinding.f();
-		k();
+		this.mainContentId.invalidateAll();
+		this.mainSplashId.invalidateAll();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

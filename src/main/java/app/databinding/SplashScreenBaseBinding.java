@@ -16,14 +16,14 @@ public abstract class SplashScreenBaseBinding extends ViewDataBinding {
 
 	public final TextView splashText;
 
-	public final RelativeLayout splashRoot;
+	public final RelativeLayout viewSplash;
 
 	public SplashScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView splashImage
 			, TextView splashText, RelativeLayout splashRoot) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.splashImage = splashImage;
 		this.splashText = splashText;
-		this.splashRoot = splashRoot;
+		this.viewSplash = splashRoot;
 	}
 
 }

@@ -35,14 +35,14 @@ public class SplashScreenBinding extends SplashScreenBaseBinding  {
 				, ((RelativeLayout) bindings[0]) );
 
 		// Clears the root's layout tag once mapBindings has read it.
-		this.splashRoot.setTag(null);
+		this.viewSplash.setTag(null);
 
 		_root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		f();
+		invalidateAll();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
@@ -50,7 +50,7 @@ public class SplashScreenBinding extends SplashScreenBaseBinding  {
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -61,11 +61,21 @@ public class SplashScreenBinding extends SplashScreenBaseBinding  {
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// Bit 0 alone marks a pending pass when there are no local fields.
 			dirtyFlags = 1L;
 		}
-		k();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

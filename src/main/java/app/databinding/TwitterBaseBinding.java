@@ -16,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwitterBaseBinding extends ViewDataBinding {
 
-	public final FacebookNativeBaseBinding facebookNativeAd;
+	public final FacebookNativeBaseBinding adView;
 
-	public final TextView twitterName;
+	public final TextView twiterName;
 
 	public final ImageView twitterCross;
 
@@ -28,7 +28,7 @@ public abstract class TwitterBaseBinding extends ViewDataBinding {
 
 	public final RadioButton hdRadioButton;
 
-	public final TextView hdSize;
+	public final TextView twitterHdSize;
 
 	public final ImageView twitterImage;
 
@@ -36,17 +36,17 @@ public abstract class TwitterBaseBinding extends ViewDataBinding {
 
 	public final View twitterLine;
 
-	public final RadioButton lowRadioButton;
+	public final RadioButton twitterLow;
 
-	public final TextView lowSize;
+	public final TextView twitterLowSize;
 
 	public final Button renameButton;
 
-	public final RadioButton sdRadioButton;
+	public final RadioButton twitterSd;
 
-	public final TextView sdSize;
+	public final TextView twitterSdSize;
 
-	public final RadioGroup selectionGroup;
+	public final RadioGroup twitterSelectionGroup;
 
 	public final LinearLayout tempLayout2;
 
@@ -56,23 +56,23 @@ public abstract class TwitterBaseBinding extends ViewDataBinding {
 			, View twitterLine, RadioButton lowRadioButton, TextView lowSize, Button renameButton
 			, RadioButton sdRadioButton, TextView sdSize, RadioGroup selectionGroup, LinearLayout tempLayout2) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.facebookNativeAd = facebookNativeAd;
-		setContainedBinding(this.facebookNativeAd);;
-		this.twitterName = twitterName;
+		this.adView = facebookNativeAd;
+		setContainedBinding(this.adView);;
+		this.twiterName = twitterName;
 		this.twitterCross = twitterCross;
 		this.downloadButton = downloadButton;
 		this.fastDownloadButton = fastDownloadButton;
 		this.hdRadioButton = hdRadioButton;
-		this.hdSize = hdSize;
+		this.twitterHdSize = hdSize;
 		this.twitterImage = twitterImage;
 		this.twitterLength = twitterLength;
 		this.twitterLine = twitterLine;
-		this.lowRadioButton = lowRadioButton;
-		this.lowSize = lowSize;
+		this.twitterLow = lowRadioButton;
+		this.twitterLowSize = lowSize;
 		this.renameButton = renameButton;
-		this.sdRadioButton = sdRadioButton;
-		this.sdSize = sdSize;
-		this.selectionGroup = selectionGroup;
+		this.twitterSd = sdRadioButton;
+		this.twitterSdSize = sdSize;
+		this.twitterSelectionGroup = selectionGroup;
 		this.tempLayout2 = tempLayout2;
 	}
 

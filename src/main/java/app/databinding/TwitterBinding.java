@@ -81,26 +81,26 @@ public class TwitterBinding extends TwitterBaseBinding  {
 		this.rootLayout.setTag(null);
 
 		_root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		f();
+		invalidateAll();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
-		this.facebookNativeAd.c();
+		executeBindingsOn(this.adView);
 
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (facebookNativeAd.e()) {
+		if (adView.hasPendingBindings()) {
 			return true;
 		}
 
@@ -108,12 +108,22 @@ public class TwitterBinding extends TwitterBaseBinding  {
 	}
 
 	@Override
-	public void f() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// Value 2 is bit 1, just above the single local field bit.
 			dirtyFlags = 2L;
 		}
-		this.facebookNativeAd.f();
-		k();
+		this.adView.invalidateAll();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -1,6 +1,6 @@
 package app.downloads;
 
-import app.video.downloader.model.PageInfo;
+import app.model.PageInfo;
 
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.etech.downloadvideo.allvideodownloader.R;
 
@@ -23,14 +25,14 @@ import u.q.b.p_2;
  * Drawer list of open pages. It tracks the selected page by id and lets pages be selected or
  * deleted.
  */
-public final class DrawerAdapter extends RecyclerView.e {
-    public l<? super PageInfo, u.j> selecter;
-    public p_2<? super PageInfo, ? super Boolean, u.j> onPageAction;
-    public List<PageInfo> pages;
-    public String selectedId;
+public final class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public l<? super PageInfo, u.j> onSelectListener;
+    public p_2<? super PageInfo, ? super Boolean, u.j> toggleListener;
+    public List<PageInfo> sites;
+    public String selectedUrl;
     public int selectedPosition;
 
-    public final class DrawerHolder extends RecyclerView.a0 {
+    public final class DrawerHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public TextView title;
         public ImageView deleteButton;
@@ -52,26 +54,26 @@ public final class DrawerAdapter extends RecyclerView.e {
                 public final void onClick(View clicked) {
                     // The selecter has no value from the constructor. A tap before it is assigned
                     // throws.
-                    l<? super PageInfo, u.j> selector = selecter;
+                    l<? super PageInfo, u.j> selector = onSelectListener;
                     if (selector == null) {
                         u.q.c.g.g("selecter");
                         throw null;
                     }
-                    selector.d(pages.get(DrawerHolder.this.e()));
+                    selector.d(sites.get(DrawerHolder.this.getAdapterPosition()));
                 }
             });
         }
     }
 
     public DrawerAdapter(List<PageInfo> list, p_2<? super PageInfo, ? super Boolean, u.j> onPageAction) {
-        this.pages = list;
-        this.onPageAction = onPageAction;
+        this.sites = list;
+        this.toggleListener = onPageAction;
         // An empty id means nothing has been selected yet.
-        this.selectedId = "";
+        this.selectedUrl = "";
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         if (parent != null) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_item_a, parent, false);
             u.q.c.g.b(inflate, "LayoutInflater.from(pare\u2026er_item_a, parent, false)");
@@ -82,41 +84,41 @@ public final class DrawerAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
-        return this.pages.size();
+    public int getItemCount() {
+        return this.sites.size();
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DrawerHolder drawerHolder = (DrawerHolder) viewHolder;
         if (drawerHolder == null) {
             u.q.c.g.f("holder");
             throw null;
         }
         try {
-            View view = drawerHolder.a_6;
+            View view = drawerHolder.itemView;
             u.q.c.g.b(view, "holder.itemView");
             // The first row counts as selected while no page is selected
-            boolean selected = u.q.c.g.a(this.pages.get(i).id, this.selectedId) || ((this.selectedId.length() == 0) && i == 0);
+            boolean selected = u.q.c.g.a(this.sites.get(i).id, this.selectedUrl) || ((this.selectedUrl.length() == 0) && i == 0);
             view.setSelected(selected);
-            drawerHolder.title.setText(this.pages.get(i).title);
-            view = drawerHolder.a_6;
+            drawerHolder.title.setText(this.sites.get(i).title);
+            view = drawerHolder.itemView;
             u.q.c.g.b(view, "holder.itemView");
-            ((a.c.a.h) a.c.a.b.d(view.getContext()).k(this.pages.get(i).iconUrl).g(R.drawable.web_icon)).x(drawerHolder.icon);
+            Glide.with(view.getContext()).load(this.sites.get(i).favicon).placeholder(R.drawable.web_icon).into(drawerHolder.icon);
             // Both listeners keep the bound position i, so the rows must be rebound after any
             // insert or removal.
             drawerHolder.deleteButton.setOnClickListener(new unnamed.ItemSelectClickListener(0, i, this));
             // This replaces the row click listener set in the holder, so taps go to the
             // position-based listener, not to selecter.
-            drawerHolder.a_6.setOnClickListener(new unnamed.ItemSelectClickListener(1, i, this));
+            drawerHolder.itemView.setOnClickListener(new unnamed.ItemSelectClickListener(1, i, this));
         } catch (u.i unused) {
         }
     }
 
     // Replaces the page with the same id, or appends it when there is none
-    public final void upsertPage(PageInfo pageInfo) {
+    public final void upsertSite(PageInfo pageInfo) {
         PageInfo existing;
-        Iterator<PageInfo> it = this.pages.iterator();
+        Iterator<PageInfo> it = this.sites.iterator();
         do {
             if (!it.hasNext()) {
                 existing = null;
@@ -125,7 +127,7 @@ public final class DrawerAdapter extends RecyclerView.e {
             existing = it.next();
         } while (!u.q.c.g.a(existing.id, pageInfo.id));
         if (existing != null) {
-            List<PageInfo> list = this.pages;
+            List<PageInfo> list = this.sites;
             Iterator<PageInfo> it2 = list.iterator();
             int i = 0;
             while (true) {
@@ -144,9 +146,9 @@ public final class DrawerAdapter extends RecyclerView.e {
             Log.d("morgan", "element replaced: " + pageInfo.id);
         } else {
             Log.d("morgan", "new element added: " + pageInfo.id);
-            this.pages.add(pageInfo);
+            this.sites.add(pageInfo);
         }
         // Every row is redrawn, not just the one that changed.
-        this.a_6.b();
+        notifyDataSetChanged();
     }
 }

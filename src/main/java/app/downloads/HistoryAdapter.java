@@ -20,11 +20,11 @@ import u.q.b.p_2;
  * Lists history and bookmark entries together; every user action goes to onAction as the item plus
  * an action string.
  */
-public final class HistoryAdapter extends RecyclerView.e {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public p_2<Object, ? super String, u.j> onAction;
     public List<Object> items;
 
-    public final class HistoryHolder extends RecyclerView.a0 {
+    public final class HistoryHolder extends RecyclerView.ViewHolder {
         public ImageView menu;
         public TextView title;
         public TextView url;
@@ -46,7 +46,7 @@ public final class HistoryAdapter extends RecyclerView.e {
                 public final void onClick(View clicked) {
                     // The position is read when the tap happens, so the item passed on is the one
                     // in that row now.
-                    onAction.b(items.get(HistoryHolder.this.e()), "open_this_tab");
+                    onAction.b(items.get(HistoryHolder.this.getAdapterPosition()), "open_this_tab");
                 }
             });
         }
@@ -58,7 +58,7 @@ public final class HistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         if (parent != null) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_item_a, parent, false);
             u.q.c.g.b(inflate, "LayoutInflater.from(pare…ry_item_a, parent, false)");
@@ -69,12 +69,12 @@ public final class HistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HistoryHolder historyHolder = (HistoryHolder) viewHolder;
         if (historyHolder == null) {
             u.q.c.g.f("viewHolder");
@@ -107,7 +107,7 @@ public final class HistoryAdapter extends RecyclerView.e {
             // Because it is a copy, later changes to the caller's list do not appear until
             // setItems is called again.
             this.items = u.l.c.k(history);
-            this.a_6.b();
+            notifyDataSetChanged();
             return;
         }
         u.q.c.g.f("history");

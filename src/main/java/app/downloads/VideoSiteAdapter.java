@@ -19,11 +19,11 @@ import u.q.b.l;
  * Adapter for the fixed list of video sites; each row shows an icon and a title, and a tap hands
  * that site's start URL to onSiteSelected.
  */
-public final class VideoSiteAdapter extends RecyclerView.e {
+public final class VideoSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public l<? super String, u.j> onSiteSelected;
     public List<SiteInfo> sites;
 
-    public final class SiteHolder extends RecyclerView.a0 {
+    public final class SiteHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public TextView title;
 
@@ -41,7 +41,7 @@ public final class VideoSiteAdapter extends RecyclerView.e {
                 public final void onClick(View clicked) {
                     // The holder's adapter position picks the site, so the URL always matches the
                     // row as it sits in the list now, not as it was bound.
-                    onSiteSelected.d(sites.get(SiteHolder.this.e()).url);
+                    onSiteSelected.d(sites.get(SiteHolder.this.getAdapterPosition()).url);
                 }
             });
         }
@@ -55,7 +55,7 @@ public final class VideoSiteAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         if (parent != null) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.defalut_view_items_a, parent, false);
             u.q.c.g.b(inflate, "LayoutInflater.from(pare\u2026w_items_a, parent, false)");
@@ -68,12 +68,12 @@ public final class VideoSiteAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.sites.size();
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SiteHolder holder = (SiteHolder) viewHolder;
         if (holder == null) {
             u.q.c.g.f("holder");

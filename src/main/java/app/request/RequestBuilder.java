@@ -5,6 +5,6 @@ package app.request;
  *
  * @param <TranscodeType> the resource type produced by this builder
  */
-public final class RequestBuilder<TranscodeType> extends BaseRequestBuilder<RequestBuilder<TranscodeType>,
-        TranscodeType> {
+public final class RequestBuilder<TranscodeType> extends com.bumptech.glide.request.BaseRequestOptions<
+        RequestBuilder<TranscodeType>> {
 }

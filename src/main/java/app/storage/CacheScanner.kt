@@ -2,8 +2,7 @@ package app.storage
 
 import android.content.Context
 import android.util.Log
-import app.ui.ads.DownloadManager
-import a.e.b.c.f.a.b
+import app.ui.manager.DownloadManager
 import java.io.File
 
 class CacheScanner (private val context: Context):Function0<Unit> {
@@ -20,7 +19,7 @@ class CacheScanner (private val context: Context):Function0<Unit> {
             CacheRegistry.items=ArrayList()
             // listFiles returns null when the download path is missing or not a directory; items
             // then stays empty and the listener still fires.
-            File(DownloadManager.downloadPath).listFiles()?.filter { !b.E(it.name, ".temp",true) }
+            File(DownloadManager.downloadPath).listFiles()?.filter { !it.name.endsWith(".temp",true) }
                 ?.toTypedArray()?.forEachIndexed { index, f ->
                 var i = -1
                 CacheRegistry.items.forEachIndexed { _, cachedItem ->
@@ -31,7 +30,7 @@ class CacheScanner (private val context: Context):Function0<Unit> {
                 }
                 if (i<0){
                     Log.i("test","abccccccc")
-                    CacheRegistry.items.add(index,b.v(f, context))
+                    CacheRegistry.items.add(index,VideoItem(f, context))
                 }
             }
             CacheRegistry.listener?.invoke(CacheRegistry.items)

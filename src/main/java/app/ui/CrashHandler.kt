@@ -1,6 +1,7 @@
 package app.ui
 
 import android.util.Log
+import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
 import java.util.Date
@@ -18,6 +19,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         }
         // thread.stackTrace is an array, so toString() yields its identity string, not the frames.
         Log.d("app-caught", "this is erro ${thread.stackTrace.toString() + " " + e}")
+        File(FileUtils.allVideoCrashDir).mkdirs()
         FileOutputStream(FileUtils.allVideoCrashDir + "crash.log", true)
             .write(s1.toByteArray(Charsets.UTF_8))
         FileOutputStream(FileUtils.allVideoCrashDir + "crash.log", true)

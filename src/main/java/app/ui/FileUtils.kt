@@ -17,7 +17,7 @@ object FileUtils {
     val mydownloaderCrashDir =
         Environment.getExternalStorageDirectory().toString() + "/Mydownloader/crash/"
 
-    val allVideoCrashDir =
+    val allVideoCrashDir get() =
         Environment.getExternalStorageDirectory().toString() + "/AllVideoDownloader/crash/"
 
     fun sendCrashReport(context: Context?) {
@@ -25,7 +25,7 @@ object FileUtils {
         var file = File(allVideoCrashDir)
         file.mkdir()
         file.mkdirs()
-        val photoURI: Uri = UriProvider().getUriForPath(allVideoCrashDir + "crash.log", context)
+        val photoURI: Uri = FileUriResolver().resolve(allVideoCrashDir + "crash.log", context!!)
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "vnd.android.cursor.dir/email"
         val to = arrayOf("feedback@mail.example")
@@ -61,8 +61,9 @@ object FileUtils {
         return
     }
 
+    @JvmStatic
     fun shareFile(file: File, context: Context) {
-        val uri = UriProvider().getUriForPath(file.path, context)
+        val uri = FileUriResolver().resolve(file.path, context)
         val intent = Intent(Intent.ACTION_SEND)
         // Only the ".mp4" extension, in any case, is treated as video; every other file is shared
         // as an image.

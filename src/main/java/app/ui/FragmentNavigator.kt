@@ -10,6 +10,7 @@ import app.download.twitter.BrowserFragment
 import app.download.twitter.DownloadTask
 import app.download.twitter.FinishedFragment
 import app.model.PageInfo
+import app.ui.ServiceLocator.drawerAdapter
 import com.etech.downloadvideo.allvideodownloader.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.system.exitProcess
@@ -56,7 +57,7 @@ class FragmentNavigator {
             // Tab ids are "<counter>-tab"; the counter only grows, so ids are never reused after a
             // tab closes.
             tabCounter++
-            drawerAdapter().upsertSite(PageInfo("${tabCounter}-tab", tempTitle = "Home", tempUrl = url))
+            drawerAdapter().upsertSite(PageInfo("${tabCounter}-tab", title = "Home", url = url))
             replaceFragment(
                 context,
                 defaultFactory.createFragment(
@@ -77,7 +78,7 @@ class FragmentNavigator {
                 // points at the tab that followed it, or one past the end.
                 selectedPosition = sites.indexOf(tabModel)
                 sites.remove(tabModel)
-                notifier.notifyChanged()
+                notifyDataSetChanged()
             }
             var temp: PageInfo? = null
             val ft = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
@@ -164,7 +165,7 @@ class FragmentNavigator {
                     // Reaching here with no tag throws, so a browser fragment needs a tempId, an
                     // add with a page id, or an existing tag.
                     selectedUrl = temp!!
-                    notifier.notifyChanged()
+                    notifyDataSetChanged()
                 }
             }
 
@@ -222,7 +223,7 @@ class FragmentNavigator {
             if (isHttps) {
                 tabCounter++
                 val temp = "${tabCounter}-tab"
-                drawerAdapter().upsertSite(PageInfo(temp, tempTitle = "Home", tempUrl = ""))
+                drawerAdapter().upsertSite(PageInfo(temp, title = "Home", url = ""))
                 // A non-empty URL opens the new tab on that address in replace mode; otherwise the
                 // tab opens without a URL.
                 if (httpsUrl.isNotEmpty()) {

@@ -13,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import androidx.core.content.ContextCompat
@@ -30,25 +31,25 @@ import java.math.RoundingMode
 import java.net.URL
 import kotlin.concurrent.thread
 
-class BrowserController(var binding: BrowserBinding,private var fragment: Fragment,private var id:String,private var autoDownload:Boolean, private var  url:String) {
+class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Fragment,private var id:String,var autoDownload:Boolean, var  url:String) {
 
     lateinit var  dialog : AlertDialog
-    private var defaultItem =
+    var defaultItem =
         MediaItem(
-            mediaUrl = "",
+            url = "",
             title = "",
             extension = "",
-            referer = ""
+            webUrl = ""
         )
     private var userAgentMode = "mobile_version"
 
     private var pageLoadedState = "page_loaded"
-    private var currentMode = "default_mode"
-    private var displayMode = "normal_mode"
+    var currentMode = "default_mode"
+    var displayMode = "normal_mode"
     private var foundLinks : MutableList<MediaItem> = mutableListOf()
     private var mediaItems : MutableList<MediaItem>  = mutableListOf()
-    private var historyStore = SessionStore()
-    private val callbacks = ControllerCallbacks().apply {
+    var historyStore = SessionStore()
+    val callbacks = ControllerCallbacks().apply {
         hideToolbar =  BrowserActionLambda(0,this@BrowserController)
         showToolbar = BrowserActionLambda(1,this@BrowserController)
     }
@@ -133,6 +134,10 @@ class BrowserController(var binding: BrowserBinding,private var fragment: Fragme
     {
         Handler(Looper.getMainLooper()).post(MainThreadRunnable(action))
     }
+
+    fun postTask(action: () -> Unit) = postToMain(action)
+
+    fun showError(message: String) = Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show()
     class JsUrlBridge {
         lateinit var onUrlFound: (str : String) -> Unit
         @JavascriptInterface
@@ -249,7 +254,7 @@ class BrowserController(var binding: BrowserBinding,private var fragment: Fragme
                 )
             } else {
                 if (binding.pager.visibility == View.VISIBLE) {
-                    binding.clearTabs()
+                    binding.setTabsAdapter(null)
                     setupTabs()
                 }
             }
@@ -302,7 +307,7 @@ class BrowserController(var binding: BrowserBinding,private var fragment: Fragme
                         try {
                             Log.d("mira-showdownload", mm.toString())
 
-                        mm.referer =binding.web.url;
+                        mm.referer =binding.web.url ?: "";
 
                             val dialog = DownloadConfirmDialog.newInstance( mm)
                             dialog.show(fragment.activity?.supportFragmentManager!!,"cnfrm_download")
@@ -311,7 +316,7 @@ class BrowserController(var binding: BrowserBinding,private var fragment: Fragme
                     } } }
 
     // Check Auto Download
-    private fun checkAutoDownload()
+    fun checkAutoDownload()
         {
             if ((autoDownload || displayMode == "download_mode") && url.contains("twitter.com", true)) {
                 autoDownload = false
@@ -322,7 +327,7 @@ class BrowserController(var binding: BrowserBinding,private var fragment: Fragme
 
     private fun setupTabs() {
         binding.setTabsAdapter(
-            TabsAdapter(fragment.activity?.supportFragmentManager!!))
+            TabsAdapter(fragment.childFragmentManager))
     }
 
     public fun isPagerHidden():Boolean{
@@ -330,10 +335,10 @@ class BrowserController(var binding: BrowserBinding,private var fragment: Fragme
     }
     fun currentPageInfo(): PageInfo {
         val pageInfo = PageInfo(
-            tabId = id,
+            id = id,
 
             favicon = binding.web.favicon,
-            title = if (binding.web.title.isNullOrEmpty()) "Home" else binding.web.title  ,
+            title = if (binding.web.title.isNullOrEmpty()) "Home" else binding.web.title!!  ,
             url = binding.web.url ?: ""
         )
         return pageInfo

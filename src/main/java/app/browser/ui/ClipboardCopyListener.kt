@@ -1,6 +1,6 @@
 package app.browser.ui
 
-import app.model.DownloadItem2
+import app.storage.VideoItem
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -10,7 +10,7 @@ import java.io.File
 
 class ClipboardCopyListener(
     private val host: ActionModeController,
-    private val downloadItem: DownloadItem2
+    private val downloadItem: VideoItem
 ) : DialogInterface.OnClickListener {
 
     /**
@@ -19,9 +19,9 @@ class ClipboardCopyListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // The cast throws if the context is null, because a null result cannot be cast to
         // ClipboardManager.
-        val cm = host.fragment.i()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clip = ClipData.newPlainText("downloader-label", downloadItem.filePath.let(::File).absolutePath)
+        val cm = host.fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText("downloader-label", downloadItem.path.let(::File).absolutePath)
         cm.setPrimaryClip(clip)
-        host.runOnUi { Toast.makeText(host.fragment.l(), "Link Copied", Toast.LENGTH_SHORT).show() }
+        host.runOnUi { Toast.makeText(host.fragment.context, "Link Copied", Toast.LENGTH_SHORT).show() }
     }
 }

@@ -1,10 +1,14 @@
 package app.browser.ui
 
 import app.history.SearchStore
-import app.history.entry.HistoryEntry
+import app.video.downloader.history.entries.HistoryEntry
 import app.model.MediaItem
+import app.browser.ui.BrowserController.Companion.fileNameFromUrl
+import app.browser.ui.BrowserController.Companion.postPrompt
+import app.browser.ui.BrowserController.Companion.postUpdate
 import app.prefs.AppPrefs
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
@@ -79,9 +83,9 @@ class DownloadWebViewClient(
         if (controller.currentMode == "searching_mode") {
             val cookieManager = CookieManager.getInstance()
             val cookie = cookieManager?.getCookie(url)
-            cookie?.let { controller.historyStore.cookie = it }
+            cookie?.let { controller.historyStore.cookies = it }
             if (controller.displayMode == "normal_mode") {
-                controller.binding.urlText.setText(url)
+                controller.binding.searchView.setText(url)
                 SearchStore.addSearchHistory(HistoryEntry(view?.title, url))
                 view?.requestFocus()
                 controller.postTask {
@@ -95,16 +99,16 @@ class DownloadWebViewClient(
                 }
             }
             // Throws if the finished page URL is null.
-            controller.defaultItem.url = url!!
+            controller.defaultItem.webUrl = url!!
             // A blank page is stored as the Home entry with an empty URL and no icon, and the
             // address bar is cleared.
             if (url == "about:blank") {
                 controller.postTask {
                     ServiceLocator.siteRepository().upsertSite(
                         controller.currentPageInfo()
-                            .apply { this.url = ""; title = "Home"; icon = null }
+                            .apply { this.url = ""; title = "Home"; favicon = null }
                     )
-                    controller.binding.urlText.setText("")
+                    controller.binding.searchView.setText("")
                 }
             }
         } else {
@@ -146,7 +150,7 @@ class DownloadWebViewClient(
         val isTwitter = url?.contains("twitter.com", true)
         // Every new page clears the previous media details so a stale download URL is not offered
         // for the new page.
-        controller.defaultItem.apply { title = ""; fileSize = ""; downloadUrl = ""; duration = "00:00"; this.url = "" }
+        controller.defaultItem.apply { title = ""; fileSize = ""; downloadUrl = ""; duration = "00:00"; webUrl = "" }
         MediaHolder.pMedia = ArrayList()
         if (controller.displayMode == "normal_mode") {
             controller.postTask {
@@ -177,7 +181,7 @@ class DownloadWebViewClient(
         Log.d("marlo-override", "this is url $url")
         // Every navigation is loaded in this same WebView, and returning true stops the default
         // handling.
-        view?.loadUrl(url)
+        url?.let { view?.loadUrl(it) }
         return true
     }
 
@@ -239,5 +243,34 @@ class DownloadWebViewClient(
             return response
         }
         return super.shouldInterceptRequest(view, request)
+    }
+
+    /** Posted when a video turns up in download mode: back to the page and open its download dialog. */
+    inner class ModeSwitchTask(private val url: String) : () -> Unit {
+        override fun invoke() {
+            Log.d("marlo-mode", "video found in download mode: $url")
+            controller.autoDownload = false
+            postUpdate(controller)
+            controller.showDownload()
+        }
+    }
+
+    /** A TikTok video request: sized over HTTP, named after the page's video id, then offered. */
+    inner class VideoFetchTask(
+        private val web: WebView,
+        private val videoUrl: String,
+        private val pageUrl: String
+    ) : () -> Unit {
+        override fun invoke() {
+            val size = controller.fileSizeMb(videoUrl).toString()
+            val title = (Uri.parse(pageUrl).lastPathSegment ?: "tiktok") + ".mp4"
+            web.post {
+                controller.defaultItem = MediaItem(size, title, videoUrl, pageUrl)
+                if (controller.displayMode == "download_mode" || controller.autoDownload) {
+                    controller.displayMode = "normal_mode"
+                    ModeSwitchTask(videoUrl).invoke()
+                }
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.download.twitter;
 
-public class BaseDialogFragment extends p.o.d.c {
+public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     /**
      * Hook for subclasses, called from Q after the superclass work.
      */
@@ -8,8 +8,8 @@ public class BaseDialogFragment extends p.o.d.c {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
         onDismissed();
     }
 }

@@ -15,12 +15,12 @@ import android.widget.TextView;
 /**
  * Dialog showing the name and progress of a copy operation.
  */
-public final class CopyProgressDialog extends p.o.d.c {
+public final class CopyProgressDialog extends androidx.fragment.app.DialogFragment {
     public ProgressBar progressBar;
     public TextView nameText, progressText;
 
     // Views are updated on the main thread, so this may be called from any thread.
-    public final void updateProgress(final int progress, final String name) {
+    public final void updateItem(final int progress, final String name) {
         // Built here so it captures the progress and name passed in; the views are read only when
         // the task runs, not when it is posted.
         class UpdateProgressTask extends u.q.c.h implements u.q.b.a_2<u.j> {
@@ -63,7 +63,7 @@ public final class CopyProgressDialog extends p.o.d.c {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             u.q.c.g.f("inflater");
             throw null;
@@ -73,11 +73,11 @@ public final class CopyProgressDialog extends p.o.d.c {
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
         // The dialog field may be null when the fragment is not shown as a dialog; then no
         // resizing happens.
-        Dialog i0 = this.i0;
+        Dialog i0 = getDialog();
         if (i0 != null) {
             // resize dialog to full width and content height, centered
             Window window = i0.getWindow();
@@ -99,7 +99,7 @@ public final class CopyProgressDialog extends p.o.d.c {
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             u.q.c.g.f("view");
             throw null;
@@ -116,12 +116,12 @@ public final class CopyProgressDialog extends p.o.d.c {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -1,6 +1,6 @@
 package app.download.twitter;
 
-import app.download.data.bookmark.BookmarkEntry;
+import app.video.downloader.history.entries.BookmarkEntry;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -11,13 +11,13 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
-public final class EditBookmarkDialog extends p.o.d.c {
+public final class EditBookmarkDialog extends androidx.fragment.app.DialogFragment {
     public EditText nameEdit, urlEdit;
     public BookmarkEntry bookmark;
     public u.q.b.l<? super BookmarkEntry, u.j> editListener;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             u.q.c.g.f("inflater");
             throw null;
@@ -26,9 +26,9 @@ public final class EditBookmarkDialog extends p.o.d.c {
     }
 
     @Override
-    public void c0() {
-        super.c0();
-        Dialog i0 = this.i0;
+    public void onStart() {
+        super.onStart();
+        Dialog i0 = getDialog();
         if (i0 != null) {
             Window window = i0.getWindow();
             if (window == null) {
@@ -40,7 +40,7 @@ public final class EditBookmarkDialog extends p.o.d.c {
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             u.q.c.g.f("view");
             throw null;
@@ -52,8 +52,8 @@ public final class EditBookmarkDialog extends p.o.d.c {
         u.q.c.g.b(findViewById2, "view.findViewById(R.id.url_edit)");
         urlEdit = (EditText) findViewById2;
         // The title and url come from the arguments; with no arguments both are null.
-        BookmarkEntry entry = new BookmarkEntry(this.j_2 != null ? this.j_2.getString("title") : null, this.j_2 != null ? this.j_2.getString("url") : null);
-        Bundle args = this.j_2;
+        BookmarkEntry entry = new BookmarkEntry(getArguments() != null ? getArguments().getString("title") : null, getArguments() != null ? getArguments().getString("url") : null);
+        Bundle args = getArguments();
         // Without arguments the key is null and the dialog throws; a missing "key" in a present
         // bundle reads as 0.
         Integer key = args != null ? args.getInt("key") : null;
@@ -115,13 +115,13 @@ public final class EditBookmarkDialog extends p.o.d.c {
                 edit.d(bookmark);
                 // Dismissed only after the listener returns, so a listener that throws leaves the
                 // dialog open.
-                EditBookmarkDialog.this.A0(false, false);
+                EditBookmarkDialog.this.dismiss();
             }
         });
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -1,6 +1,6 @@
 package app.download.twitter;
 
-import app.download.ui.ads.NativeAdManager;
+import app.ui.ads.NativeAdManager;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,19 +16,19 @@ import com.facebook.ads.NativeAdLayout;
 /**
  * Exit dialog showing a native ad. The host context is notified when the dialog's view is destroyed.
  */
-public final class ExitDialogFragment extends p.o.d.c {
+public final class ExitDialogFragment extends androidx.fragment.app.DialogFragment {
     public ExitListener listener;
 
     /**
      * The host context must implement ExitListener; any other host fails fast on attach.
      */
     @Override
-    public void I(Context context) {
+    public void onAttach(Context context) {
         if (context == null) {
             u.q.c.g.f("context");
             throw null;
         }
-        super.I(context);
+        super.onAttach(context);
         if (context instanceof ExitListener) {
             listener = (ExitListener) context;
         } else {
@@ -37,7 +37,7 @@ public final class ExitDialogFragment extends p.o.d.c {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             u.q.c.g.f("inflater");
             throw null;
@@ -45,11 +45,11 @@ public final class ExitDialogFragment extends p.o.d.c {
         View v = inflater.inflate(com.etech.downloadvideo.allvideodownloader.R.layout.fragment_exit_a, container);
 
         {
-            NativeAdManager.CompanionRef adManager = NativeAdManager.companion;
+            NativeAdManager.Companion adManager = NativeAdManager.Companion;
             NativeAdLayout adView = (NativeAdLayout) v.findViewById(com.etech.downloadvideo.allvideodownloader.R.id.adView);
             u.q.c.g.b(adView, "v.findViewById(R.id.adView)");
             // Needs an attached context; called during O, while the fragment is attached.
-            Context context = l();
+            Context context = getContext();
             if (context != null) {
                 u.q.c.g.b(context, "context!!");
                 adManager.showNativeAd(adView, context);
@@ -62,10 +62,9 @@ public final class ExitDialogFragment extends p.o.d.c {
     }
 
     @Override
-    public void P() {
-        // Sets the flag the superclass would set, without calling it, then tells the host the view
-        // is gone.
-        H = true;
+    public void onDestroyView() {
+        // Lets the superclass release the view, then tells the host the view is gone.
+        super.onDestroyView();
         // listener is null once R has run, so no notice is sent after detach.
         if (listener != null) {
             listener.onExit();
@@ -73,9 +72,9 @@ public final class ExitDialogFragment extends p.o.d.c {
     }
 
     @Override
-    public void c0() {
-        super.c0();
-        Dialog i0 = this.i0;
+    public void onStart() {
+        super.onStart();
+        Dialog i0 = getDialog();
         if (i0 != null) {
             Window window = i0.getWindow();
             if (window == null) {
@@ -94,7 +93,7 @@ public final class ExitDialogFragment extends p.o.d.c {
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             u.q.c.g.f("view");
             throw null;
@@ -102,13 +101,13 @@ public final class ExitDialogFragment extends p.o.d.c {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         // Dropped on detach so the fragment keeps no reference to the host context.
         listener= null;
     }

@@ -1,6 +1,6 @@
 package app.download.twitter;
 
-import app.download.ui.ads.NativeAdManager;
+import app.ui.ads.NativeAdManager;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import com.facebook.ads.NativeAdLayout;
 
-public final class FastDownloadDialog extends p.o.d.c {
+public final class FastDownloadDialog extends androidx.fragment.app.DialogFragment {
     /**
      * Receives "download" or "fast_download" to say which button was pressed; must be set before
      * either button is used.
@@ -21,13 +21,13 @@ public final class FastDownloadDialog extends p.o.d.c {
     public u.q.b.l<? super String, u.j> downloadListener;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             u.q.c.g.f("inflater");
             throw null;
         }
         View v = inflater.inflate(com.etech.downloadvideo.allvideodownloader.R.layout.fragment_fast_download_a, container);
-        NativeAdManager.CompanionRef adManager = NativeAdManager.companion;
+        NativeAdManager.Companion adManager = NativeAdManager.Companion;
         View view = v.findViewById(com.etech.downloadvideo.allvideodownloader.R.id.adView);
         u.q.c.g.b(view, "findViewById(R.id.adView)");
         NativeAdLayout adView = (NativeAdLayout) view;
@@ -44,9 +44,9 @@ public final class FastDownloadDialog extends p.o.d.c {
     }
 
     @Override
-    public void c0() {
-        super.c0();
-        Dialog i0 = this.i0;
+    public void onStart() {
+        super.onStart();
+        Dialog i0 = this.getDialog();
         if (i0 != null) {
             Window window = i0.getWindow();
             if (window != null) {
@@ -62,13 +62,13 @@ public final class FastDownloadDialog extends p.o.d.c {
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             u.q.c.g.f("view");
             throw null;
         }
         // Prepares an ad in advance so the fast-download button has one ready to show.
-        NativeAdManager.companion.prepareAd();
+        NativeAdManager.Companion.prepareAd();
 
         // Button callback
         ((Button) view.findViewById(com.etech.downloadvideo.allvideodownloader.R.id.btn_download)).setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public final class FastDownloadDialog extends p.o.d.c {
                     downloadListener.d("download");
                     // Dismissed only after the listener has been told, so the listener still runs
                     // while the dialog is attached.
-                    FastDownloadDialog.this.A0(false, false);
+                    FastDownloadDialog.this.dismiss();
                 } else {
                     u.q.c.g.g("downloadInform");
                     throw null;
@@ -92,9 +92,9 @@ public final class FastDownloadDialog extends p.o.d.c {
             @Override
             public final void onClick(View it) {
                 {
-                    NativeAdManager.CompanionRef adManager = NativeAdManager.companion;
+                    NativeAdManager.Companion adManager = NativeAdManager.Companion;
                     // Requires an attached context; a click after detach throws here.
-                    Context context = FastDownloadDialog.this.l();
+                    Context context = FastDownloadDialog.this.getContext();
                     if (context != null) {
                         u.q.c.g.b(context, "context!!");
                         // Runs after the ad step finishes, so the fast-download choice is reported
@@ -105,7 +105,7 @@ public final class FastDownloadDialog extends p.o.d.c {
                                 u.q.b.l<? super String, u.j> downloadListener = FastDownloadDialog.this.downloadListener;
                                 if (downloadListener != null) {
                                     downloadListener.d("fast_download");
-                                    FastDownloadDialog.this.A0(false, false);
+                                    FastDownloadDialog.this.dismiss();
                                     return u.j.a;
                                 } else {
                                     u.q.c.g.g("downloadInform");
@@ -135,7 +135,7 @@ public final class FastDownloadDialog extends p.o.d.c {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -7,28 +7,33 @@ import androidx.preference.Preference;
 /**
  * Preference screen that forwards preference clicks to the host context.
  **/
-public final class SettingsFragment extends p.u.f {
+public final class SettingsFragment extends androidx.preference.PreferenceFragmentCompat {
     public PrefClickListener prefListener;
 
     @Override
-    public void I(Context context) {
+    public void onAttach(Context context) {
         if (context == null) {
             u.q.c.g.f("context");
             throw null;
         }
-        super.I(context);
+        super.onAttach(context);
         // The host must implement PrefClickListener; any other context fails here with a
         // ClassCastException.
         prefListener = (PrefClickListener) context;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(com.etech.downloadvideo.allvideodownloader.R.xml.preferences, rootKey);
     }
 
     @Override
-    public boolean c(Preference pref) {
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onPreferenceTreeClick(Preference pref) {
         PrefClickListener prefListener = this.prefListener;
         if (prefListener != null) {
             return prefListener.onPreferenceSelected(pref);

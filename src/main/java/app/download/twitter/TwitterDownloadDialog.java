@@ -1,7 +1,7 @@
 package app.download.twitter;
 
 import app.databinding.TwitterBaseBinding;
-import app.download.twitter.task.DownloadTask;
+import app.download.twitter.DownloadTask;
 import app.media.source.MediaSource;
 import app.model.DownloadItem;
 import app.model.MediaItem;
@@ -10,7 +10,7 @@ import app.ui.FragmentNavigator;
 import app.ui.ImageLoader;
 import app.ui.ServiceFactory;
 import app.ui.manager.DownloadManager;
-import app.ui.manager.NativeAdManager;
+import app.ui.ads.NativeAdManager;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -87,7 +87,7 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("defaultFactory");
          }
 
-         DownloadTask downloadTask = (DownloadTask)ServiceFactory.create$default(defaultFactory, DownloadTask.class, false, (String)null, (Function0)null, false, 30, (Object)null);
+         DownloadTask downloadTask = (DownloadTask)defaultFactory.createFragment(DownloadTask.class, false, "", "", false);
          Context context = this.getContext();
          if (context == null) {
             Intrinsics.throwNpe();
@@ -160,7 +160,7 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
-      NativeAdManager.Companion adManager = NativeAdManager.companion;
+      NativeAdManager.Companion adManager = NativeAdManager.Companion;
       TwitterBaseBinding binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -175,7 +175,7 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
 
       Intrinsics.checkNotNullExpressionValue(context, "context!!");
       adManager.bindAdView(adLayout, context);
-      NativeAdManager.companion.loadAd();
+      NativeAdManager.Companion.loadAd();
       Bundle arguments = this.getArguments();
       Integer sizeArgument;
       if (arguments != null) {
@@ -621,7 +621,7 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
       binding.fastDownloadButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            NativeAdManager.Companion adManager = NativeAdManager.companion;
+            NativeAdManager.Companion adManager = NativeAdManager.Companion;
             Context context = TwitterDownloadDialog.this.getContext();
             if (context == null) {
                Intrinsics.throwNpe();
@@ -659,7 +659,7 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
       binding.renameButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ImageLoader.Companion imageLoader = ImageLoader.companion;
+            ImageLoader.Companion imageLoader = ImageLoader.Companion;
             Context context = TwitterDownloadDialog.this.getContext();
             if (context == null) {
                Intrinsics.throwNpe();
@@ -694,12 +694,12 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
             }
 
             // The rename dialog is seeded with the first model's current title.
-            ImageLoader.Companion.showRenameDialog$default(imageLoader, context, TwitterDownloadDialog.this.models.get(0).title, null, null, new RenameAction(), 12);
+            imageLoader.showRenameDialog(context, TwitterDownloadDialog.this.models.get(0).title, new RenameAction());
          }
       });
       // The thumbnail is loaded from the first model's url with the same cookie used for
       // downloads.
-      ImageLoader.Companion imageLoader = ImageLoader.companion;
+      ImageLoader.Companion imageLoader = ImageLoader.Companion;
       String url = this.models.get(0).url;
       binding = this.binding;
       if (binding == null) {

@@ -1,7 +1,7 @@
 package com.elrivia.videodownloader.activities;
 
 import app.ui.FileUtils;
-import a.e.b.b.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import android.os.Build;
 import android.view.View;
@@ -92,9 +92,9 @@ public final class ClickListener implements View.OnClickListener {
             // Unmuting restores the volume saved at mute time.
             if (g.a(((PlayerActivityA) this.target).localVolumeState, "mute_volume")) {
                 playerActivityA = (PlayerActivityA) this.target;
-                t0 exoPlayer = playerActivityA.player;
+                SimpleExoPlayer exoPlayer = playerActivityA.player;
                 if (exoPlayer != null) {
-                    exoPlayer.i(playerActivityA.previousVolume);
+                    exoPlayer.setVolume(playerActivityA.previousVolume);
                 }
                 PlayerActivityA playerActivityA2 = (PlayerActivityA) this.target;
                 playerActivityA2.localVolumeState = "un_mute_volume";
@@ -107,10 +107,10 @@ public final class ClickListener implements View.OnClickListener {
                 iconId = R.drawable.audio_active;
             } else {
                 playerActivityA = (PlayerActivityA) this.target;
-                t0 exoPlayer = playerActivityA.player;
+                SimpleExoPlayer exoPlayer = playerActivityA.player;
                 Float volume;
                 if (exoPlayer != null) {
-                    volume = exoPlayer.z;
+                    volume = exoPlayer.getVolume();
                 } else {
                     volume = null;
                 }
@@ -120,9 +120,9 @@ public final class ClickListener implements View.OnClickListener {
                     throw null;
                 }
                 playerActivityA.previousVolume = volume;
-                t0 exoPlayer2 = ((PlayerActivityA) this.target).player;
+                SimpleExoPlayer exoPlayer2 = ((PlayerActivityA) this.target).player;
                 if (exoPlayer2 != null) {
-                    exoPlayer2.i(0.0F);
+                    exoPlayer2.setVolume(0.0F);
                 }
                 PlayerActivityA playerActivityA2 = (PlayerActivityA) this.target;
                 playerActivityA2.localVolumeState = "mute_volume";

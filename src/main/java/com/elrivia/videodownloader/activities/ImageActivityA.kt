@@ -1,6 +1,6 @@
 package com.elrivia.videodownloader.activities
 
-import app.request.b
+import com.bumptech.glide.Glide
 import app.ui.FileUriResolver
 import app.ui.ads.AdListenerAdapter
 import app.ui.ads.BannerAdCallback
@@ -19,29 +19,23 @@ import com.etech.downloadvideo.allvideodownloader.R
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 
-import p.b.k.k
-import p.z.u_2
+import androidx.appcompat.app.AppCompatActivity
 import u.q.c.m
 
-class ImageActivityA : k() {
+class ImageActivityA : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_a)
-        M()?.e()
-        u_2.n(this,
-            "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
-        val requestManager = b.b(this).j_2.c(this)
+        supportActionBar?.hide()
+        val requestManager = Glide.with(this)
         val uriResolver = FileUriResolver()
         // The !! throws if the launching intent has no "current_path" extra.
         val uri = uriResolver.resolve(intent?.getStringExtra("current_path")!!, this)
-        val request = requestManager.d()
-        request.J = uri
-        request.M = true
-        request.x(findViewById<ImageView>(R.id.imageView))
+        requestManager.load(uri).into(findViewById<ImageView>(R.id.imageView)!!)
 
-        findViewById<ImageView>(R.id.image_back).setOnClickListener(View.OnClickListener { finish() })
+        findViewById<ImageView>(R.id.image_back)!!.setOnClickListener(View.OnClickListener { finish() })
 
-        val container = findViewById<LinearLayout>(R.id.ad_container)
+        val container = findViewById<LinearLayout>(R.id.ad_container)!!
         val adView = AdView(this, getString(R.string.ad_banner_id), AdSize.BANNER_HEIGHT_50)
         // Inflated with no parent, so the root's layout params are not applied until it is added
         // to container.

@@ -41,9 +41,9 @@ import app.billing.BillingSubsQuery
 import app.databinding.MainActivityBaseBinding
 import app.download.twitter.CopyProgressDialog
 import app.download.twitter.ExitDialogFragment
-import app.download.twitter.fragments.BrowserFragment
-import app.download.twitter.fragments.DownloadTask
-import app.download.twitter.fragments.DownloadsFragment
+import app.download.twitter.BrowserFragment
+import app.download.twitter.DownloadTask
+import app.download.twitter.FinishedFragment
 import app.downloads.DrawerAdapter
 import app.model.PageInfo
 import app.prefs.AppPrefs
@@ -60,8 +60,8 @@ import app.ui.KeyboardObservable
 import app.ui.KeyboardState
 import app.ui.ServiceLocator
 import app.ui.ViewHolderHost
-import app.ui.support.DownloadManager
-import app.ui.support.NativeAdManager
+import app.ui.manager.DownloadManager
+import app.ui.ads.NativeAdManager
 import com.etech.downloadvideo.allvideodownloader.BuildConfig
 import com.etech.downloadvideo.allvideodownloader.R
 import com.google.android.gms.ads.MobileAds
@@ -85,7 +85,7 @@ class MainActivityA : AppCompatActivity(), BrowserFragment.Callbacks, ExitDialog
     var isFabMenuOpen = false
     lateinit var billingManager: BillingManager
     private val permissionRequestCode = 998
-    private var subscriptionSkus: List<String> = emptyList()
+    var subscriptionSkus: List<String> = emptyList()
 
 
     internal fun openDownloadHelper() {
@@ -423,7 +423,7 @@ class MainActivityA : AppCompatActivity(), BrowserFragment.Callbacks, ExitDialog
                         item
                     }
 
-                    frag2?.javaClass == DownloadsFragment::class.java -> {
+                    frag2?.javaClass == FinishedFragment::class.java -> {
                         val item = binding.mainContentId.bottomNav.menu.getItem(1)
                         item.isChecked = true
                         item
@@ -451,9 +451,9 @@ class MainActivityA : AppCompatActivity(), BrowserFragment.Callbacks, ExitDialog
                     handled = false
                 }
                 if (!handled) {
-                    if (FragmentNavigator.currentFrag.binding.webView.canGoBack()) {
+                    if (FragmentNavigator.currentFrag.binding.web.canGoBack()) {
                         FragmentNavigator.currentFrag.goBack()
-                    } else if (FragmentNavigator.currentFrag.helper.isPagerHidden) {
+                    } else if (FragmentNavigator.currentFrag.helper.isPagerHidden()) {
                         val pref: String? =
                             AppPrefs.pref.getString("pref_home_page", "Default")
                         // Any home page setting other than "Default" ends the process here, so
@@ -584,7 +584,7 @@ class MainActivityA : AppCompatActivity(), BrowserFragment.Callbacks, ExitDialog
     }
 
     override fun openSubscription() {
-        // subscriptionSkus is never assigned in this class, so while it stays empty this returns
+        // subscriptionSkus is filled by ProductDetailsListener; while it stays empty this returns
         // without opening anything.
         if (subscriptionSkus.isEmpty()) {
             return

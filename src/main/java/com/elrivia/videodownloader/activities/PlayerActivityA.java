@@ -1,18 +1,15 @@
 package com.elrivia.videodownloader.activities;
 
-import a.e.b.b.b0;
-import a.e.b.b.c1.h0;
-import a.e.b.b.c1.q_2;
-import a.e.b.b.c1.w_2;
-import a.e.b.b.c1.z;
-import a.e.b.b.h1.d0;
-import a.e.b.b.k0;
-import a.e.b.b.m0;
-import a.e.b.b.n0;
-import a.e.b.b.p_2;
-import a.e.b.b.t0;
-import a.e.b.b.u0;
-import a.e.b.b.x_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
@@ -40,9 +37,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p.b.k.k;
-import p.l.h;
-import p.l.i;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
 
 import u.j;
 import u.l.c;
@@ -62,17 +60,17 @@ import app.ui.PlaybackController;
  * PlaybackController that the picture-in-picture broadcast actions drive.
  */
 @SuppressLint("SourceLockedOrientationActivity")
-public final class PlayerActivityA extends k implements n0.a_2, PlaybackController {
+public final class PlayerActivityA extends AppCompatActivity implements Player.EventListener, PlaybackController {
     /**
      * Volume remembered when muting, so that unmuting restores it instead of a fixed level.
      */
     public float previousVolume;
-    public q_2 mediaSource;
-    public a.e.b.b.g1.q_2 dataSourceFactory;
-    public z.a_2 mediaSourceFactory;
-    public h.a_2 callback;
+    public ConcatenatingMediaSource mediaSourceFactory;
+    public DefaultDataSourceFactory trackSelector;
+    public ProgressiveMediaSource.Factory adaptiveListener;
+    public Observable.OnPropertyChangedCallback callback;
     public boolean newIntentReceived;
-    public t0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public int windowIndex;
     public long playbackPosition;
@@ -86,7 +84,7 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     public String localScreenState = "screen_unlocked";
     public String localVolumeState = "un_mute_volume";
     public String localOreintationState = "screen_auto";
-    public i isDataLoaded = new i();
+    public ObservableBoolean isDataLoaded = new ObservableBoolean();
 
     /**
      * Switches between locked and unlocked. Locking pins the current orientation, hides the player
@@ -102,7 +100,7 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
                 g.g("playerView");
                 throw null;
             }
-            lockedView.m(lockedView.l());
+            lockedView.showController();
             activity.localScreenState = "screen_unlocked";
             FrameLayout frameLayout = activity.playerView;
             if (frameLayout == null) {
@@ -128,7 +126,7 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
                 g.g("playerView");
                 throw null;
             }
-            unlockedView.h();
+            unlockedView.hideController();
             activity.localScreenState = "screen_locked";
             // 14 is SCREEN_ORIENTATION_LOCKED, which freezes whatever orientation is showing now.
             activity.setRequestedOrientation(14);
@@ -156,13 +154,13 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
         // an extra, and PendingIntent ignores extras when matching, so equal codes would collapse
         // them into one.
         actions[0] = createRemoteAction(R.drawable.exo_controls_previous, "Previous", "This is for previous", 1002);
-        p_2 currentPlayer = this.player;
-        // The middle action shows Pause when l0() is true and Play otherwise. A null player always
+        Player currentPlayer = this.player;
+        // The middle action shows Pause when isPlaying() is true and Play otherwise. A null player always
         // gets Play.
-        int iconId = currentPlayer != null && currentPlayer.l0() ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play;
-        p_2 currentPlayer2 = this.player;
+        int iconId = currentPlayer != null && currentPlayer.isPlaying() ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play;
+        Player currentPlayer2 = this.player;
         String title;
-        if (currentPlayer2 != null && currentPlayer2.l0()) {
+        if (currentPlayer2 != null && currentPlayer2.isPlaying()) {
             PlaybackBroadcast.pauseAction();
             title = "Pause";
         } else {
@@ -178,14 +176,14 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     }
 
     @Override
-    public void j(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         // Shows the title of the item at the player's current window and records that index.
         // playList must cover that index, or get throws.
         List<VideoItem> items = this.playList;
-        t0 exoPlayer = this.player;
-        showTitle(items.get(exoPlayer != null ? exoPlayer.A0() : 0).title);
-        t0 exoPlayer2 = this.player;
-        windowIndex = exoPlayer2 != null ? exoPlayer2.A0() : 0;
+        SimpleExoPlayer exoPlayer = this.player;
+        showTitle(items.get(exoPlayer != null ? exoPlayer.getCurrentWindowIndex() : 0).title);
+        SimpleExoPlayer exoPlayer2 = this.player;
+        windowIndex = exoPlayer2 != null ? exoPlayer2.getCurrentWindowIndex() : 0;
         Intent intent = getIntent();
         // The window is written back to the intent because onResume reads its start window from
         // the intent extras.
@@ -196,13 +194,13 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
 
     @Override
     public void next() {
-        t0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
             // -1 is treated as having no following window, and then nothing happens.
-            int nextIndex = exoPlayer.p0();
+            int nextIndex = exoPlayer.getNextWindowIndex();
             if (nextIndex != -1) {
                 // Unset time: start the window at its default position
-                exoPlayer.g0(nextIndex, -9223372036854775807L);
+                exoPlayer.seekTo(nextIndex, -9223372036854775807L);
             }
         }
     }
@@ -211,9 +209,9 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_player_a);
-        p.b.k.a_2 actionBar = M();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e();
+            actionBar.hide();
         }
         View findViewById = findViewById(R.id.main_player);
         g.b(findViewById, "findViewById(R.id.main_player)");
@@ -235,13 +233,15 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     @Override
     public void onResume() {
         super.onResume();
+        // Set again here because onStop clears it, and a stopped activity comes back through onResume.
+        PlaybackBroadcast.controller = this;
         // The listener set here is cleared in onStop, so scan results that arrive while stopped
         // are not delivered to this activity.
         CacheRegistry cacheRegistry = CacheRegistry.INSTANCE;
         // Stores the loaded play list and marks the data as ready
         final class OnDataLoaded extends u.q.c.h implements l<List<VideoItem>, j> {
             @Override
-            public Object d(Object value) {
+            public j d(List<VideoItem> value) {
                 List list = (List) value;
                 if (list == null) {
                     g.f("it");
@@ -250,12 +250,9 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
                 Log.i("test", new StringBuilder("data size").append(list.size()).toString());
                 PlayerActivityA activity = PlayerActivityA.this;
                 activity.playList = list;
-                i ready = activity.isDataLoaded;
-                if (true != ready.f) {
-                    ready.f = true;
-                    ready.a();
-                }
-                PlayerActivityA.this.isDataLoaded.a();
+                ObservableBoolean ready = activity.isDataLoaded;
+                ready.set(true);
+                PlayerActivityA.this.isDataLoaded.notifyChange();
                 return j.a;
             }
 
@@ -277,60 +274,28 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
             this.callback = new PlayerHolder(this);
         }
         // Remove the callback first so that it is registered only once
-        p.l.a_2 observable = this.isDataLoaded;
-        h.a_2 oldCallback = this.callback;
+        ObservableBoolean observable = this.isDataLoaded;
+        Observable.OnPropertyChangedCallback oldCallback = this.callback;
         if (oldCallback == null) {
             g.g("callback");
             throw null;
         }
-        unregister: {
-            synchronized (observable) {
-                if (observable.e == null) {
-                    break unregister;
-                }
-            }
-            p.l.c callbacks = observable.e;
-            synchronized (callbacks) {
-                // When h is zero the entry is removed from the list directly. Otherwise it goes
-                // through g with its last index.
-                if (callbacks.h == 0) {
-                    callbacks.e.remove(oldCallback);
-                } else {
-                    int lastIndexOf = callbacks.e.lastIndexOf(oldCallback);
-                    if (lastIndexOf >= 0) {
-                        callbacks.g(lastIndexOf);
-                    }
-                }
-            }
-        }
-        p.l.a_2 observable2 = this.isDataLoaded;
-        h.a_2 newCallback = this.callback;
+        observable.removeOnPropertyChangedCallback(oldCallback);
+        ObservableBoolean observable2 = this.isDataLoaded;
+        Observable.OnPropertyChangedCallback newCallback = this.callback;
         if (newCallback == null) {
             g.g("callback");
             throw null;
         }
-        synchronized (observable2) {
-            if (observable2.e == null) {
-                observable2.e = new p.l.j();
-            }
-        }
-        p.l.c callbacks2 = observable2.e;
-        synchronized (callbacks2) {
-            int lastIndexOf = callbacks2.e.lastIndexOf(newCallback);
-            // The add is skipped when the callback is already present and b reports false for its
-            // index.
-            if (lastIndexOf < 0 || callbacks2.b(lastIndexOf)) {
-                callbacks2.e.add(newCallback);
-            }
-        }
+        observable2.addOnPropertyChangedCallback(newCallback);
         // The intent extras are the source for the start window and position. onNewIntent, j() and
         // the picture-in-picture change all keep them current.
         this.windowIndex = getIntent().getIntExtra("window", 0);
         this.playbackPosition = getIntent().getLongExtra("position", 0L);
         CacheRegistry cacheRegistry2 = CacheRegistry.INSTANCE;
-        // The scan runs only until CacheRegistry reports loaded. After that the listener is the
-        // only path for the list.
-        if (!CacheRegistry.loaded) {
+        // A scan starts unless one is already running; the running scan hands its list to the
+        // listener set above.
+        if (!CacheRegistry.isScanning) {
             AppExecutors.instance.run(new CacheScanner(this));
         }
     }
@@ -351,79 +316,30 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     @Override
     public void onStop() {
         super.onStop();
-        t0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
             // Window, position and play-when-ready are captured before release, because the player
             // reference is dropped at the end of this block.
-            this.playWhenReady = exoPlayer.i0();
-            t0 exoPlayer2 = this.player;
+            this.playWhenReady = exoPlayer.getPlayWhenReady();
+            SimpleExoPlayer exoPlayer2 = this.player;
             if (exoPlayer2 == null) {
                 g.e();
                 throw null;
             }
-            this.playbackPosition = exoPlayer2.D0();
-            t0 exoPlayer3 = this.player;
+            this.playbackPosition = exoPlayer2.getCurrentPosition();
+            SimpleExoPlayer exoPlayer3 = this.player;
             if (exoPlayer3 == null) {
                 g.e();
                 throw null;
             }
-            this.windowIndex = exoPlayer3.A0();
-            t0 releasedPlayer = this.player;
+            this.windowIndex = exoPlayer3.getCurrentWindowIndex();
+            SimpleExoPlayer releasedPlayer = this.player;
             if (releasedPlayer == null) {
                 g.e();
                 throw null;
             }
             // Release the player together with its internal playback thread and resources
-            releasedPlayer.k();
-            releasedPlayer.n.a(true);
-            a.e.b.b.z playerImpl = releasedPlayer.c;
-            if (playerImpl == null) {
-                throw null;
-            }
-            Log.i("ExoPlayerImpl",
-                    new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [")
-                    .append("ExoPlayerLib/2.10.7").append("] [").append(d0.e_3).append("] [").append(b0.b()).append("]")
-                    .toString());
-            a.e.b.b.a0 internalPlayer = playerImpl.f;
-            // The release blocks until A becomes true. Interruptions do not end the wait.
-            synchronized (internalPlayer) {
-                if (!internalPlayer.A) {
-                    internalPlayer.k.c(7);
-                    int interrupted = 0;
-                    while (!internalPlayer.A) {
-                        try {
-                            internalPlayer.wait();
-                        } catch (InterruptedException e) {
-                            interrupted = 1;
-                        }
-                    }
-                    // The interrupt status swallowed while waiting is set again, so code further
-                    // up still sees the interruption.
-                    if (interrupted != 0) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            playerImpl.e_3.removeCallbacksAndMessages(null);
-            playerImpl.t = playerImpl.b(false, false, 1);
-            releasedPlayer.c();
-            Surface surface = releasedPlayer.q;
-            if (surface != null) {
-                if (releasedPlayer.r) {
-                    surface.release();
-                }
-                releasedPlayer.q = null;
-            }
-            w_2 source = releasedPlayer.A;
-            if (source != null) {
-                source.g(releasedPlayer.m);
-                releasedPlayer.A = null;
-            }
-            if (releasedPlayer.G) {
-                throw null;
-            }
-            releasedPlayer.l.b(releasedPlayer.m);
-            releasedPlayer.B = Collections.emptyList();
+            releasedPlayer.release();
             // With the player null, later play, pause, next and previous calls do nothing.
             this.player = null;
             PlaybackBroadcast.controller = null;
@@ -435,12 +351,12 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
 
     @Override
     public void previous() {
-        t0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            int previousIndex = exoPlayer.h0();
+            int previousIndex = exoPlayer.getPreviousWindowIndex();
             if (previousIndex != -1) {
                 // Unset time: start the window at its default position
-                exoPlayer.g0(previousIndex, -9223372036854775807L);
+                exoPlayer.seekTo(previousIndex, -9223372036854775807L);
             }
         }
     }
@@ -462,23 +378,23 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     }
 
     @Override
-    public void B(h0 trackGroups, a.e.b.b.e1.j trackSelections) {
-        m0.l(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void E(boolean flag) {
-        m0.j(this, flag);
+    public void onShuffleModeEnabledChanged(boolean flag) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(flag);
     }
 
     @Override
-    public void G(k0 parameters) {
-        m0.c(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(parameters);
     }
 
     @Override
-    public void K(boolean flag) {
-        m0.a(this, flag);
+    public void onIsPlayingChanged(boolean flag) {
+        Player.EventListener.super.onIsPlayingChanged(flag);
     }
 
     public final void initControls() {
@@ -579,30 +495,30 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     }
 
     @Override
-    public void c() {
-        m0.i(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void e(int mode) {
-        m0.d(this, mode);
+    public void onPlaybackSuppressionReasonChanged(int mode) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(mode);
     }
 
     @Override
-    public void f(boolean playWhenReady, int state) {
-        m0.f(this, playWhenReady, state);
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
+        Player.EventListener.super.onPlayerStateChanged(playWhenReady, state);
     }
 
     @Override
-    public void g(boolean enabled) {
-        m0.b(this, enabled);
+    public void onLoadingChanged(boolean enabled) {
+        Player.EventListener.super.onLoadingChanged(enabled);
     }
 
     @Override
     public void pause() {
-        t0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.b0(false);
+            exoPlayer.setPlayWhenReady(false);
         }
         // PictureInPictureParams exists only from API 26. Below that, only playback changes.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -611,13 +527,13 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     }
 
     @Override
-    public void n(u0 timeline, Object manifest, int reason) {
-        m0.k(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void o(int reason) {
-        m0.h(this, reason);
+    public void onRepeatModeChanged(int reason) {
+        Player.EventListener.super.onRepeatModeChanged(reason);
     }
 
     @Override
@@ -657,28 +573,28 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
         if (this.player == null) {
             return;
         }
-        p.b.k.a_2 actionBar = M();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e();
+            actionBar.hide();
         }
-        t0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer == null) {
             g.e();
             throw null;
         }
-        this.playWhenReady = exoPlayer.i0();
-        t0 exoPlayer2 = this.player;
+        this.playWhenReady = exoPlayer.getPlayWhenReady();
+        SimpleExoPlayer exoPlayer2 = this.player;
         if (exoPlayer2 == null) {
             g.e();
             throw null;
         }
-        this.playbackPosition = exoPlayer2.D0();
-        t0 exoPlayer3 = this.player;
+        this.playbackPosition = exoPlayer2.getCurrentPosition();
+        SimpleExoPlayer exoPlayer3 = this.player;
         if (exoPlayer3 == null) {
             g.e();
             throw null;
         }
-        this.windowIndex = exoPlayer3.A0();
+        this.windowIndex = exoPlayer3.getCurrentWindowIndex();
         // The flag is consumed once. After onNewIntent, the intent's position is left as
         // onNewIntent set it.
         if (this.newIntentReceived) {
@@ -697,15 +613,15 @@ public final class PlayerActivityA extends k implements n0.a_2, PlaybackControll
     }
 
     @Override
-    public void p(x_2 error) {
-        m0.e(this, error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
     public void play() {
-        t0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.b0(true);
+            exoPlayer.setPlayWhenReady(true);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             setPictureInPictureParams(createPipParams());

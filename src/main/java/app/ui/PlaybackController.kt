@@ -1,0 +1,9 @@
+package app.ui
+
+/** What the picture-in-picture actions drive. */
+interface PlaybackController {
+    fun play()
+    fun pause()
+    fun next()
+    fun previous()
+}

@@ -1,0 +1,15 @@
+package com.elrivia.videodownloader.activities
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.etech.downloadvideo.allvideodownloader.R
+
+/** Help screen: how to download a Twitter video from a copied tweet link. */
+class TwitterDownloadHelperActivityA : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_help_a)
+        findViewById<android.widget.TextView>(R.id.help_text).setText(R.string.twitter_help_text)
+        findViewById<android.view.View>(R.id.help_back).setOnClickListener { finish() }
+    }
+}
