@@ -2,6 +2,7 @@ package app.downloads
 
 import android.view.MenuItem
 import android.widget.PopupMenu
+import app.storage.VideoItem as FileModel
 import com.etech.downloadvideo.allvideodownloader.R
 
 /**
@@ -19,8 +20,8 @@ class DownloadMenuClickListener(val adapter: FileListAdapter, val pos: Int) : Po
             else -> return false
         }
         // Pos is fixed when the listener is built, so the item is read from the adapter's list at
-        // click time; the entry is the file in that row now.
-        adapter.callback(adapter.items[pos], action, pos)
+        // click time; the cast fails unless that entry is a FileModel.
+        adapter.callback(adapter.items[pos] as FileModel, action, pos)
         return true
     }
 }

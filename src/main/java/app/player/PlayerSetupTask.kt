@@ -32,10 +32,11 @@ class PlayerSetupTask(private val host: PlayerHolder): Runnable{
         }.toTypedArray()
         // Sources keep playlist order, so window indices match playlist positions.
         host.mediaSourceFactory= ConcatenatingMediaSource(*items)
-        // attach the playlist source to the player and reset its playback state
+        // attach the playlist source to the player and reset its playback state; the window is kept,
+        // so the change reports no new window to the title and the seek below starts from it
         host.player?.let { player ->
             val mediaSource = host.mediaSourceFactory!!
-            player.setMediaSource(mediaSource)
+            player.setMediaSource(mediaSource, false)
             player.prepare()
         }
         // Seeks only after the new source is attached, so windowIndex and playbackPosition refer

@@ -150,7 +150,7 @@ class DownloadWebViewClient(
         val isTwitter = url?.contains("twitter.com", true)
         // Every new page clears the previous media details so a stale download URL is not offered
         // for the new page.
-        controller.defaultItem.apply { title = ""; fileSize = ""; downloadUrl = ""; duration = "00:00"; webUrl = "" }
+        controller.defaultItem.apply { title = ""; fileSize = ""; downloadUrl = ""; duration = "00:00"; this.url = "" }
         MediaHolder.pMedia = ArrayList()
         if (controller.displayMode == "normal_mode") {
             controller.postTask {

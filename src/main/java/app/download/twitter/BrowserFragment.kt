@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.PagerTabStrip
 import app.browser.ui.BrowserController
 import app.databinding.BrowserBinding
 import app.model.PageInfo
@@ -48,6 +49,9 @@ class BrowserFragment : Fragment() {
             helper = BrowserController(binding, this, args.getString("id", ""), args.getBoolean("autoDownload"), url)
             // After the controller's own posts, so the tab's url wins over the home page setting.
             if (url.isNotEmpty()) Handler(Looper.getMainLooper()).post { helper.openUrl(url) }
+        } else binding.pager.run {
+            // The pages' old views stay in the kept pager; the pages make new ones after this.
+            for (i in childCount - 1 downTo 0) if (getChildAt(i) !is PagerTabStrip) removeViewAt(i)
         }
         (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         return binding.root

@@ -112,6 +112,10 @@ class BrowserFragmentTest {
         FragmentNavigator.openTab(activity, "https://asked.test/")
         idle(1)
         assertEquals("https://asked.test/", loaded(FragmentNavigator.currentFrag))
+        FragmentNavigator.replaceFragment(activity, first, "1-tab")
+        idle(1)
+        // Back on the first tab: its pager holds the title strip and its two pages, once each.
+        assertEquals(3, first.binding.pager.childCount)
     }
 
     @Test

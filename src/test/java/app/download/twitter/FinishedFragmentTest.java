@@ -60,6 +60,14 @@ public class FinishedFragmentTest {
 
     @Before
     public void clearCache() {
+        // FileProvider keeps the first test's external folder in a static cache: each test has its own.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         CacheRegistry.items = new ArrayList<>();
         CacheRegistry.scanned = false;
         CacheRegistry.isScanning = false;

@@ -40,6 +40,14 @@ public class MainActivityATest {
 
     @Before
     public void reset() {
+        // FileProvider keeps the first test's external folder in a static cache: each test has its own.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         FragmentNavigator.Companion.setDefaultFactory(new ServiceFactory());
         FragmentNavigator.Companion.setTabCounter(0);
         ImageLoader.Companion.setSplashShowing(true);

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 
-/** The player over a download folder of three small files, started at window 1 as the finished list starts it. */
+/** The player over a download folder of three files, started at window 1; FileProvider caches the first test's folder. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityATest {
     private lateinit var controller: ActivityController<PlayerActivityA>
@@ -37,7 +37,6 @@ class PlayerActivityATest {
         listOf("a.mp4", "b.mp4", "c.mp4").forEach { File(dir, it).writeBytes(ByteArray(64)) }
         folder = dir.listFiles()!!.map { it.name }
         CacheRegistry.scanned = false
-        // FileProvider keeps the roots of the first test's external folder; each test has its own.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
