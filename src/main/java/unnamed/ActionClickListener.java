@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.download.twitter.SiteActionsHelper;
+import app.video.core.home.SiteActionsHelper;
 import app.video.core.ui.ListUtils;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.browser.ui.ScrollListener;
+import app.browser.ui.ActivityBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -24,13 +24,13 @@ public final class DownloadButtonToggle extends u.q.c.h implements a_2<u.j> {
     public final u.j invoke() {
         int i = this.type;
         if (i == 0) {
-            FloatingActionButton floatingActionButton = ((ScrollListener) this.target).owner.binding.downloadBtn;
+            FloatingActionButton floatingActionButton = ((ActivityBinding) this.target).owner.binding.downloadBtn;
             u.q.c.g.b(floatingActionButton, "binding.downloadBtn");
             // Visibility 4 is INVISIBLE, so the button keeps its layout space and nearby views do
             // not shift.
             floatingActionButton.setVisibility(4);
         } else if (i == 1) {
-            FloatingActionButton floatingActionButton2 = ((ScrollListener) this.target).owner.binding.downloadBtn;
+            FloatingActionButton floatingActionButton2 = ((ActivityBinding) this.target).owner.binding.downloadBtn;
             u.q.c.g.b(floatingActionButton2, "binding.downloadBtn");
             floatingActionButton2.setVisibility(0);
         } else {

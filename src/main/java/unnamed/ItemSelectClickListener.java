@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Type selects the action for a DrawerAdapter row at a fixed position: 0 records it as selected, 1
- * records its id; both report the site to toggleListener.
+ * records its URL; both report the site to toggleListener.
  */
 public final class ItemSelectClickListener implements View.OnClickListener {
     public final Object target;
@@ -30,8 +30,8 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             adapter.toggleListener.b(adapter.sites.get(adapter.selectedPosition), Boolean.TRUE);
         } else if (i == 1) {
             DrawerAdapter adapter2 = (DrawerAdapter) this.target;
-            String str = adapter2.sites.get(this.position).id;
-            // A null id throws before selectedUrl or the listener is touched.
+            String str = adapter2.sites.get(this.position).url;
+            // A null URL throws before selectedUrl or the listener is touched.
             if (str != null) {
                 adapter2.selectedUrl = str;
                 DrawerAdapter adapter3 = (DrawerAdapter) this.target;

@@ -1,16 +1,9 @@
-// Stand-in for Facebook Audience Network's com.facebook.ads.AdSize (banner heights in dp).
+// Stand-in for Facebook Audience Network's com.facebook.ads.AdSize: the banner size the code asks for.
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
-    private final int height;
-
-    public AdSize(int height) {
-        this.height = height;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

@@ -8,16 +8,8 @@ import android.os.Looper;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
-    private final String placementId;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
@@ -29,11 +21,6 @@ public class AdView extends RelativeLayout implements Ad {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, AdError.NO_FILL));
         }
-    }
-
-    @Override
-    public void destroy() {
-        removeAllViews();
     }
 
     public static class AdViewLoadConfig {

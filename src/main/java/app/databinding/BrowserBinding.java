@@ -101,6 +101,11 @@ public class BrowserBinding extends ViewDataBinding {
 		requestRebind();
 	}
 
+	// Drops the pager's pages; the controller sets a new adapter after.
+	public void clearTabs() {
+		setTabsAdapter(null);
+	}
+
 	@Override
 	public void executeBindings() {
 		long flags;

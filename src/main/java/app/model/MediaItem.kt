@@ -7,11 +7,13 @@ package app.model
 class MediaItem @JvmOverloads constructor(
     @JvmField var size: String = "",
     @JvmField var title: String = "",
-    @JvmField var url: String = "",
-    @JvmField var webUrl: String = "",
+    mediaUrl: String = "",
+    referer: String = "",
     @JvmField var duration: String = "00:00",
     @JvmField var extension: String = ""
 ) {
+    @JvmField var url = mediaUrl
+    @JvmField var webUrl = referer
     var fileSize by ::size
     var downloadUrl by ::url
     var mediaUrl by ::url

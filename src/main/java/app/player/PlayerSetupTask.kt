@@ -49,4 +49,3 @@ class PlayerSetupTask(private val host: PlayerHolder): Runnable{
         }
     }
 }
-

@@ -11,4 +11,5 @@ class VideoItem(file: File, context: Context) : SelectableItem() {
     @JvmField var webUrl: String = CacheRegistry.sources(context).getString(path, "")!!
 
     val fileName: String get() = title
+    val filePath: String get() = path
 }

@@ -1,8 +1,17 @@
 package app.text;
 
+import app.sdk.client.services.binder.RemoteService;
+import app.sdk.client.services.internal.shared.Assertions;
+import app.sdk.client.services.internal.shared.KeyHolder;
+import app.sdk.client.services.internal.shared.ValueHolder;
+import app.sdk.extras.diagnostics.logging.MessageCallback;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.net.Uri;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.util.Log;
 import android.widget.RadioButton;
 
@@ -11,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import androidx.core.content.ContextCompat;
+import support.core.content.ResourceColors;
 
 public class LogStrings {
     public static void logFragment(StringBuilder sb, Fragment fragment, String tag) {
@@ -19,6 +28,25 @@ public class LogStrings {
         // fragment and stays in the builder afterwards.
         sb.append(fragment);
         Log.d(tag, sb.toString());
+    }
+
+    public static RemoteException createRemoteException(String msg, Throwable cause) {
+        Assertions.logError(msg, cause);
+        // Only the message and cause are logged; the returned exception carries neither, so
+        // callers that want them must take them from the log.
+        RemoteException ex = new RemoteException();
+        return ex;
+    }
+
+    public static RemoteService readBinderInterface(Parcel in) {
+        IBinder binder = in.readStrongBinder();
+        // Stub.asInterface gives null for a null binder, so a parcel holding no binder yields a
+        // null service.
+        RemoteService service = RemoteService.Stub.asInterface(binder);
+        // Recycles the parcel it was handed, so the caller must not read from or recycle it again
+        // after this returns.
+        in.recycle();
+        return service;
     }
 
     public static String concatWithInt(int a, String b, int c) {
@@ -159,19 +187,41 @@ public class LogStrings {
     public static void setTextColorFromResource(Context context, int colorRes, RadioButton target) {
         // The resolved color becomes a single-state list, so every state of the button shows the
         // same color.
-        ColorStateList csl = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes));
+        ColorStateList csl = ColorStateList.valueOf(ResourceColors.getColor(context, colorRes));
         target.setTextColor(csl);
+    }
+
+    public static void addEntryPair(KeyHolder holder, String errMsg1, ValueHolder value, String errMsg2,
+                                     java.util.LinkedHashMap map, KeyHolder key, ValueHolder value2) {
+        Assertions.checkNotNull(holder, errMsg1);
+        Assertions.checkNotNull(value, errMsg2);
+        // Checks holder and value but stores key and value2, so the checked pair and the stored
+        // pair can differ.
+        map.put(key, value2);
     }
 
     public static void logWarningConcat(String prefix, int value, String tag) {
         Log.w(tag, prefix + value);
     }
 
+    public static void addEntryWithKey(String s1, String errMsg1, ValueHolder value, String errMsg2,
+                                        java.util.LinkedHashMap map, String key, ValueHolder value2) {
+        Assertions.checkNotNull(s1, errMsg1);
+        Assertions.checkNotNull(value, errMsg2);
+        // As in addEntryPair, the checked arguments are s1 and value while the stored entry is key
+        // to value2.
+        map.put(key, value2);
+    }
+
     public static Context setButtonTintFromResource(Context context, int colorRes, RadioButton target) {
-        ColorStateList csl = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes));
+        ColorStateList csl = ColorStateList.valueOf(ResourceColors.getColor(context, colorRes));
         target.setButtonTintList(csl);
         // Returns the target's own context, which need not be the context passed in.
         return target.getContext();
+    }
+
+    public static void reportMessage(String a, String b, MessageCallback callback) {
+        callback.onMessage(a + b);
     }
 
     public static void logDebugConcat(String prefix, String value, String tag) {

@@ -10,7 +10,9 @@ class App : Application() {
         super.onCreate()
         AppPrefs.pref = PreferenceManager.getDefaultSharedPreferences(this)
         ImageLoader.appContext = this
-        PreviousHandler.handler = Thread.getDefaultUncaughtExceptionHandler()
+        // Robolectric creates the application again in one process: never chain CrashHandler to itself.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        if (previous !== CrashHandler) PreviousHandler.handler = previous
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
     }
 }

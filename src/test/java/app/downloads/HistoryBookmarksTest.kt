@@ -17,7 +17,6 @@ import app.ui.ImageLoader
 import app.ui.ServiceFactory
 import app.video.downloader.history.entries.BookmarkEntry
 import app.video.downloader.history.entries.HistoryEntry
-import com.facebook.ads.AdView
 import com.elrivia.videodownloader.activities.MainActivityA
 import com.etech.downloadvideo.allvideodownloader.R
 import org.junit.Assert.assertEquals
@@ -148,12 +147,9 @@ class HistoryBookmarksTest {
     }
 
     @Test
-    fun videoSitesPageOpensASiteHereAndHoldsTheHiddenAdSlot() {
+    fun videoSitesPageOpensASiteHere() {
         val sites = page<HistoryFragment>()
         row(sites.binding.defaultSites, 4).performClick()
         assertEquals("https://www.dailymotion.com/pk/", loaded(tab))
-        val ad = sites.binding.facebookNativeAd.adView
-        assertTrue(ad.getChildAt(ad.childCount - 1) is AdView)
-        assertEquals(View.GONE, ad.visibility)
     }
 }

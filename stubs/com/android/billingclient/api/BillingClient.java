@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's com.android.billingclient.api.BillingClient: there is no store
 // here. It connects at once and answers unpaid: no purchases and no product details, unless a
-// test's own call puts some in ownedPurchases / offeredSkuDetails. Answers arrive on the main
-// thread, as the real client's do.
+// test's own call puts some in offeredSkuDetails. Answers arrive on the main thread, as the real
+// client's do.
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -13,14 +13,9 @@ import java.util.List;
 
 public class BillingClient {
     public static final List<SkuDetails> offeredSkuDetails = new ArrayList<>();
-    public static final List<Purchase> ownedPurchases = new ArrayList<>();
 
     public @interface BillingResponseCode {
         int OK = 0;
-    }
-
-    public @interface SkuType {
-        String SUBS = "subs";
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -48,16 +43,10 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-        List<Purchase> owned = new ArrayList<>(ownedPurchases);
-        main.post(() -> listener.onQueryPurchasesResponse(ok, owned));
+        main.post(() -> listener.onQueryPurchasesResponse(ok, new ArrayList<>()));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        for (Purchase purchase : ownedPurchases) {
-            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
-                purchase.acknowledged = true;
-            }
-        }
         main.post(() -> listener.onAcknowledgePurchaseResponse(ok));
     }
 

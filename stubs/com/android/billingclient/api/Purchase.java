@@ -10,11 +10,9 @@ public class Purchase {
     }
 
     private final JSONObject json;
-    boolean acknowledged;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         json = new JSONObject(jsonPurchaseInfo);
-        acknowledged = json.optBoolean("acknowledged");
     }
 
     public int getPurchaseState() {
@@ -26,6 +24,6 @@ public class Purchase {
     }
 
     public boolean isAcknowledged() {
-        return acknowledged;
+        return json.optBoolean("acknowledged");
     }
 }

@@ -36,10 +36,10 @@ class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Frag
     lateinit var  dialog : AlertDialog
     var defaultItem =
         MediaItem(
-            url = "",
+            mediaUrl = "",
             title = "",
             extension = "",
-            webUrl = ""
+            referer = ""
         )
     private var userAgentMode = "mobile_version"
 
@@ -254,7 +254,7 @@ class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Frag
                 )
             } else {
                 if (binding.pager.visibility == View.VISIBLE) {
-                    binding.setTabsAdapter(null)
+                    binding.clearTabs()
                     setupTabs()
                 }
             }
@@ -338,7 +338,7 @@ class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Frag
             id = id,
 
             favicon = binding.web.favicon,
-            title = if (binding.web.title.isNullOrEmpty()) "Home" else binding.web.title!!  ,
+            title = if (binding.web.title.isNullOrEmpty()) "Home" else binding.web.title  ,
             url = binding.web.url ?: ""
         )
         return pageInfo

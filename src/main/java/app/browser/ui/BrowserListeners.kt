@@ -59,8 +59,12 @@ class ClipboardChangeListener(private val controller: BrowserController, private
     }
 }
 
+/** What DownloadButtonToggle reads from the scroll listener: the tab's controller. */
+open class ActivityBinding(@JvmField val owner: BrowserController)
+
 /** The page scrolling down hides the toolbar and the download button; scrolling up shows them. */
-class ScrollListener(private val web: WebView, @JvmField val owner: BrowserController) : ViewTreeObserver.OnScrollChangedListener {
+class ScrollListener(private val web: WebView, owner: BrowserController) : ActivityBinding(owner),
+    ViewTreeObserver.OnScrollChangedListener {
     private var lastY = 0
     private var hidden = false
 

@@ -20,7 +20,7 @@ class ClipboardCopyListener(
         // The cast throws if the context is null, because a null result cannot be cast to
         // ClipboardManager.
         val cm = host.fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clip = ClipData.newPlainText("downloader-label", downloadItem.path.let(::File).absolutePath)
+        val clip = ClipData.newPlainText("downloader-label", downloadItem.filePath.let(::File).absolutePath)
         cm.setPrimaryClip(clip)
         host.runOnUi { Toast.makeText(host.fragment.context, "Link Copied", Toast.LENGTH_SHORT).show() }
     }

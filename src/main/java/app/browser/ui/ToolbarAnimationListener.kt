@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
  */
 class ToolbarAnimationListener(private val controller: BrowserController): ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(animation: ValueAnimator) {
+    override fun onAnimationUpdate(animation: ValueAnimator?) {
         with(controller.binding) {
             val layoutParms = (secondryLayout.layoutParams as RelativeLayout.LayoutParams)
             // For example, a 120 px toolbar at fraction 0.5 gives a 60 px top margin.

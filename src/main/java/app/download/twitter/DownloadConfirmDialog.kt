@@ -47,9 +47,8 @@ class DownloadConfirmDialog : DialogFragment() {
         return view
     }
 
-    /** "download" and "fast_download" queue the file with the page's cookie; then the dialog goes. */
+    /** Either choice ("download", "fast_download") queues the file with the page's cookie; then the dialog goes. */
     fun startDownload(action: String) {
-        if (action != "download" && action != "fast_download") return
         val task = FragmentNavigator.defaultFactory.createFragment(DownloadTask::class.java, false, "", "", false) as DownloadTask
         val cookie = CookieManager.getInstance().getCookie(item.webUrl) ?: ""
         task.enqueue(DownloadItem(requireContext(), MediaSource(item), cookie))

@@ -121,7 +121,7 @@ public final class EditBookmarkDialog extends androidx.fragment.app.DialogFragme
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

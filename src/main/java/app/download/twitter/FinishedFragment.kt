@@ -44,6 +44,8 @@ class FinishedFragment : SelectionFragment() {
         selectionBar = view.findViewById<View>(R.id.selection_bar)!!
         view.findViewById<View>(R.id.selection_all)!!.setOnClickListener(SelectionClickListener(3, this))
         view.findViewById<View>(R.id.selection_delete)!!.setOnClickListener(SelectionClickListener(2, this))
+        // Closing leaves delete mode and clears the picks.
+        view.findViewById<View>(R.id.selection_close)!!.setOnClickListener(SelectionClickListener(4, this))
         return view
     }
 

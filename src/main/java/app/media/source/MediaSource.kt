@@ -7,6 +7,5 @@ class MediaSource(item: MediaItem) {
     @JvmField var id = 0
     @JvmField val url: String = item.url
     @JvmField val title: String = item.title
-    @JvmField val size: String = item.size
     @JvmField val webUrl: String = item.webUrl
 }

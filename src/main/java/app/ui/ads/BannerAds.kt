@@ -29,12 +29,12 @@ class AdListenerAdapter : AdListener {
 }
 
 /** Loads the banner with its config; queued, run later or posted at once by the ad gate. */
-open class BannerLoadTask(private val adView: AdView, private val loadConfig: m<AdView.AdViewLoadConfig>) : Runnable {
+class BannerLoadTask(private val adView: AdView, private val loadConfig: m<AdView.AdViewLoadConfig>) : Runnable {
     override fun run() {
         adView.loadAd(loadConfig.e)
     }
 }
 
-class BannerQueueTask(adView: AdView, loadConfig: m<AdView.AdViewLoadConfig>) : BannerLoadTask(adView, loadConfig)
+typealias BannerQueueTask = BannerLoadTask
 
-class BannerShowTask(adView: AdView, loadConfig: m<AdView.AdViewLoadConfig>) : BannerLoadTask(adView, loadConfig)
+typealias BannerShowTask = BannerLoadTask

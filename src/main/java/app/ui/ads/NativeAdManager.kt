@@ -44,8 +44,8 @@ class NativeAdManager {
         }
 
         /**
-         * Shows the full-screen ad when one is loaded, then runs [then]. At start ([startup]) it
-         * opens the gate for the loads queued so far. [then] may be a Kotlin or a Java (u.j) function.
+         * Runs [then] at once: no full-screen ad is loaded. At start ([startup]) it first opens the
+         * gate for the loads queued so far. [then] may be a Kotlin or a Java (u.j) function.
          */
         fun populateNativeAdView(context: Context, startup: Boolean, then: () -> Any?) {
             if (startup && loadState == 0) {

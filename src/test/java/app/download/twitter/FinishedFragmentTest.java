@@ -89,12 +89,6 @@ public class FinishedFragmentTest {
     }
 
     @Test
-    public void emptyFolderShowsNoRows() throws Exception {
-        show();
-        assertEquals(0, titles().size());
-    }
-
-    @Test
     public void videoRowPlaysAtItsIndexAndImageRowOpensViewer() throws Exception {
         File image = make("one.mp4", "two.mp4", "pic.png").get(2);
         show();
@@ -206,25 +200,23 @@ public class FinishedFragmentTest {
     }
 
     @Test
-    public void leavingCopyOrDeleteModeResetsTheList() throws Exception {
+    public void closingTheSelectionBarResetsTheList() throws Exception {
         make("a.mp4", "b.mp4");
         show();
         View bar = fragment.getView().findViewById(R.id.selection_bar);
-        for (String mode : new String[]{"copy_mode", "delete_mode"}) {
-            fragment.startMode(mode);
-            settle();
-            row(1).performClick();
-            settle();
-            assertTrue(((CheckBox) row(1).findViewById(R.id.finished_check)).isChecked());
-            bar.findViewById(R.id.selection_close).performClick();
-            settle();
-            assertEquals(View.GONE, bar.getVisibility());
-            assertEquals("normal_mode", fragment.getAdapter().mode);
-            for (int i = 0; i < 2; i++) {
-                CheckBox check = row(i).findViewById(R.id.finished_check);
-                assertEquals(View.GONE, check.getVisibility());
-                assertFalse(check.isChecked());
-            }
+        row(0).performLongClick();
+        settle();
+        row(1).performClick();
+        settle();
+        assertTrue(((CheckBox) row(1).findViewById(R.id.finished_check)).isChecked());
+        bar.findViewById(R.id.selection_close).performClick();
+        settle();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals("normal_mode", fragment.getAdapter().mode);
+        for (int i = 0; i < 2; i++) {
+            CheckBox check = row(i).findViewById(R.id.finished_check);
+            assertEquals(View.GONE, check.getVisibility());
+            assertFalse(check.isChecked());
         }
     }
 

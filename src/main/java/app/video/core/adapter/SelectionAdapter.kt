@@ -3,7 +3,7 @@ package app.video.core.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.VideoItem
 
-/** A list whose rows show a check box while [mode] is "copy_mode" or "delete_mode". */
+/** A list whose rows show a check box while [mode] is not "normal_mode". */
 abstract class SelectionAdapter(@JvmField var items: MutableList<VideoItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField var mode = "normal_mode"
 

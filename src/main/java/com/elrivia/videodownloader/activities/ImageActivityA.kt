@@ -31,11 +31,11 @@ class ImageActivityA : AppCompatActivity() {
         val uriResolver = FileUriResolver()
         // The !! throws if the launching intent has no "current_path" extra.
         val uri = uriResolver.resolve(intent?.getStringExtra("current_path")!!, this)
-        requestManager.load(uri).into(findViewById<ImageView>(R.id.imageView)!!)
+        requestManager.load(uri).into(findViewById<ImageView>(R.id.imageView))
 
-        findViewById<ImageView>(R.id.image_back)!!.setOnClickListener(View.OnClickListener { finish() })
+        findViewById<ImageView>(R.id.image_back).setOnClickListener(View.OnClickListener { finish() })
 
-        val container = findViewById<LinearLayout>(R.id.ad_container)!!
+        val container = findViewById<LinearLayout>(R.id.ad_container)
         val adView = AdView(this, getString(R.string.ad_banner_id), AdSize.BANNER_HEIGHT_50)
         // Inflated with no parent, so the root's layout params are not applied until it is added
         // to container.
