@@ -90,9 +90,11 @@ class FindMediaTest {
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
-        while (!what()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
+        // The main looper runs first, so what the code posted before the wait has run when it ends.
+        while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (what()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(50)
         }
     }
