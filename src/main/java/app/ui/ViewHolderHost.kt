@@ -26,8 +26,11 @@ class ViewHolderHost(@JvmField val host: CopyProgressDialog, private val fragmen
         files.forEachIndexed { index, file ->
             val target = File(DownloadManager.secondaryFilePath, file.relativeTo(source).path)
             target.parentFile?.mkdirs()
-            if (!target.exists()) file.copyTo(target)
-            file.delete()
+            // A name that already stands in the new folder keeps its file in the old one.
+            if (!target.exists()) {
+                file.copyTo(target)
+                file.delete()
+            }
             report.b(100 * (index + 1) / files.size, file.name)
         }
         main.post { host.dismissAllowingStateLoss() }

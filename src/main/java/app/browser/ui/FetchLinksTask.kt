@@ -32,6 +32,9 @@ class FetchLinksTask(private val b: BrowserController, private val postUrl: Stri
         }
         b.postTask {
             BrowserController.getDialog(b).dismiss()
+            // The fetch ends a download: back to the page, as DownloadWebViewClient does.
+            b.displayMode = "normal_mode"
+            BrowserController.postUpdate(b)
             if (links.isEmpty()) {
                 b.showError("Error Finding the video")
             } else {

@@ -47,6 +47,11 @@ class DownloadConfirmDialog : DialogFragment() {
         return view
     }
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     /** Either choice ("download", "fast_download") queues the file with the page's cookie; then the dialog goes. */
     fun startDownload(action: String) {
         val task = FragmentNavigator.defaultFactory.createFragment(DownloadTask::class.java, false, "", "", false) as DownloadTask

@@ -175,6 +175,8 @@ class FindMediaTest {
     fun copiedTwitterLinkAtStartOpensTheTwitterDialog() {
         start("$base/twitter.com/u/status/1")
         assertEquals("$base/hd.mp4?tag=1", twitterDialog().models[0].url)
+        assertEquals("normal_mode", FragmentNavigator.currentFrag.helper.displayMode)
+        assertEquals(View.VISIBLE, FragmentNavigator.currentFrag.binding.web.visibility)
     }
 
     @Test

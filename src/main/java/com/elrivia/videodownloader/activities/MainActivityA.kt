@@ -493,6 +493,20 @@ class MainActivityA : AppCompatActivity(), BrowserFragment.Callbacks, ExitDialog
         }
     }
 
+    /** singleTask: a share or a notification's url reaching the running screen opens as at a cold start. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        // Before the permission is granted, initAdsAndLayout reads this intent itself.
+        if (!::binding.isInitialized) return
+        val sharedUrl = if (intent.action == Intent.ACTION_SEND) intent.getStringExtra(Intent.EXTRA_TEXT) else null
+        val url = intent.extras?.getString("url")
+        if (sharedUrl == null && url == null) return
+        binding.mainContentId.bottomNav.selectedItemId = R.id.nav_tabs
+        sharedUrl?.let { FragmentNavigator.setup(binding.mainContentId.bottomNav, this, true, it) }
+        url?.let { FragmentNavigator.openUrlInNewTab(it) }
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray

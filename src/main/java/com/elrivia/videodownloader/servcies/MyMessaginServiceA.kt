@@ -45,7 +45,7 @@ class MyMessaginServiceA: FirebaseMessagingService() {
             title!!
             body!!
             url!!
-            val pi= PendingIntent.getBroadcast(applicationContext, 5,Intent(applicationContext,MyrecieverA::class.java).putExtra("extra_url",url),0)
+            val pi= PendingIntent.getBroadcast(applicationContext, 5,Intent(applicationContext,MyrecieverA::class.java).putExtra("extra_url",url),PendingIntent.FLAG_UPDATE_CURRENT)
             ImageLoader.prepare()
             // On Android 8 and later the notification appears only if a channel with this id
             // exists.

@@ -129,9 +129,14 @@ class ImagePushTest {
     }
 
     @Test
-    fun messageWithoutImageUsesIndexPicture() {
-        val notification = receive(message(null, "https://example.com/v"))!!
+    fun messageWithoutImageUsesIndexPictureAndTheNextTapOpensItsOwnUrl() {
+        receive(message(null, "https://example.com/v"))!!
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        val notification = receive(message(null, "https://example.com/w"))!!
         assertEquals(48, picture(notification).width)
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://example.com/w", shadowOf(app).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test

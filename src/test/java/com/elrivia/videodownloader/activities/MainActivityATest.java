@@ -135,6 +135,25 @@ public class MainActivityATest {
     }
 
     @Test
+    public void shareAndNotificationUrlReachTheRunningScreen() {
+        MainActivityA activity = start();
+        nav(activity).setSelectedItemId(R.id.nav_finished);
+        idle(0);
+        controller.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://example.com/v"));
+        idle(0);
+        assertEquals(2, sites().size());
+        assertSame(FragmentNavigator.currentFrag, shown(activity));
+        assertEquals(R.id.nav_tabs, nav(activity).getSelectedItemId());
+        assertEquals("https://example.com/v", shadowOf(FragmentNavigator.currentFrag.binding.web).getLastLoadedUrl());
+        controller.newIntent(new Intent().putExtra("url", "https://example.com/a"));
+        idle(0);
+        assertEquals(3, sites().size());
+        assertEquals("https://example.com/a", sites().get(2).url);
+        assertSame(FragmentNavigator.currentFrag, shown(activity));
+    }
+
+    @Test
     public void bottomNavigationSwitchesScreensAndBadges() {
         MainActivityA activity = start();
         Fragment tab = shown(activity);
@@ -255,6 +274,10 @@ public class MainActivityATest {
         old.getParentFile().mkdirs();
         Files.write(old.toPath(), "video".getBytes());
         new File(DownloadManager.Companion.getSecondaryFilePath()).mkdirs();
+        File clash = new File(old.getParentFile(), "same.mp4");
+        File standing = new File(DownloadManager.Companion.getSecondaryFilePath(), "same.mp4");
+        Files.write(clash.toPath(), "old".getBytes());
+        Files.write(standing.toPath(), "new".getBytes());
         MainActivityA activity = start();
         idle(10);
         File moved = new File(DownloadManager.Companion.getSecondaryFilePath(), "clip.mp4");
@@ -262,6 +285,8 @@ public class MainActivityATest {
         idle(0);
         assertEquals("video", new String(Files.readAllBytes(moved.toPath())));
         assertFalse(old.exists());
+        assertEquals("old", new String(Files.readAllBytes(clash.toPath())));
+        assertEquals("new", new String(Files.readAllBytes(standing.toPath())));
         assertEquals("100/100", activity.getNavigator().progressText.getText().toString());
     }
 
