@@ -3,6 +3,7 @@ package app.ui
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.PrintStream
 import java.util.Date
 
@@ -19,13 +20,18 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         }
         // thread.stackTrace is an array, so toString() yields its identity string, not the frames.
         Log.d("app-caught", "this is erro ${thread.stackTrace.toString() + " " + e}")
-        File(FileUtils.allVideoCrashDir).mkdirs()
-        FileOutputStream(FileUtils.allVideoCrashDir + "crash.log", true)
-            .write(s1.toByteArray(Charsets.UTF_8))
-        FileOutputStream(FileUtils.allVideoCrashDir + "crash.log", true)
-            .apply {
-                e.printStackTrace(PrintStream(this))
-            }
+        // A log that can't be written, e.g. without storage, still hands the crash on.
+        try {
+            File(FileUtils.allVideoCrashDir).mkdirs()
+            FileOutputStream(FileUtils.allVideoCrashDir + "crash.log", true)
+                .use { it.write(s1.toByteArray(Charsets.UTF_8)) }
+            FileOutputStream(FileUtils.allVideoCrashDir + "crash.log", true)
+                .use {
+                    e.printStackTrace(PrintStream(it))
+                }
+        } catch (logError: IOException) {
+            Log.d("app-caught", "crash log not written: $logError")
+        }
         PreviousHandler.handler?.uncaughtException(thread, e)
     }
 

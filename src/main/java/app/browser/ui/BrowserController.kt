@@ -29,11 +29,13 @@ import com.etech.downloadvideo.allvideodownloader.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.URL
+import java.net.URLEncoder
 import kotlin.concurrent.thread
 
 class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Fragment,private var id:String,var autoDownload:Boolean, var  url:String) {
 
     lateinit var  dialog : AlertDialog
+    private lateinit var clipboardListener: ClipboardChangeListener
     var defaultItem =
         MediaItem(
             mediaUrl = "",
@@ -100,7 +102,8 @@ class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Frag
 
                 //clipboard
                 val clipboardManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboardManager.addPrimaryClipChangedListener( ClipboardChangeListener (this@BrowserController, clipboardManager))
+                clipboardListener = ClipboardChangeListener (this@BrowserController, clipboardManager)
+                clipboardManager.addPrimaryClipChangedListener(clipboardListener)
 
                 // Search configuration input
                 binding.searchView.setOnEditorActionListener(SearchEditorActionListener (this@BrowserController))
@@ -224,7 +227,7 @@ class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Frag
                         )
                     ) {
                         Log.d("mira-search", "this is else else " + query)
-                        val prefixWww = "https://www."
+                        val prefixWww = if (query.startsWith("www.", true)) "https://" else "https://www."
                         query = prefixWww + query
                         binding.web.loadUrl(query)
 
@@ -238,7 +241,7 @@ class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Frag
                         AppPrefs.pref.getString(
                             "pref_search_engine",
                             "https://www.google.com/search?q="
-                        ) + binding.searchView.text.toString()
+                        ) + URLEncoder.encode(query, "UTF-8")
                     )
                 }
 
@@ -343,6 +346,9 @@ class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Frag
         )
         return pageInfo
     }
+
+    // Called when the tab's fragment is destroyed
+    fun removeClipboardListener() = clipboardListener.clipboard.removePrimaryClipChangedListener(clipboardListener)
 
     fun applyDownloadTint() {
         binding.downloadBtn.backgroundTintList = ContextCompat.getColorStateList(fragment.context!!, R.color.grey_color)

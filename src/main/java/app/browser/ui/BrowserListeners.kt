@@ -45,7 +45,7 @@ class SearchButtonListener(private val controller: BrowserController) : View.OnC
  * A link to a video site copied while this tab shows is downloaded the way MainActivityA treats
  * the clipboard at start: the page opens in download mode.
  */
-class ClipboardChangeListener(private val controller: BrowserController, private val clipboard: ClipboardManager) :
+class ClipboardChangeListener(private val controller: BrowserController, val clipboard: ClipboardManager) :
     ClipboardManager.OnPrimaryClipChangedListener {
     override fun onPrimaryClipChanged() {
         val text = clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: return

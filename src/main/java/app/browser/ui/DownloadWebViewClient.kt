@@ -51,12 +51,16 @@ class DownloadWebViewClient(
             thread {
                 val size = controller.fileSizeMb(url).toString()
                 val title = fileNameFromUrl(controller, url)
-                controller.defaultItem = MediaItem(size, title, url, url)
-                // Download mode is cleared before posting the switch task, so a second ".mp4" load
-                // for the same page does not post it again.
-                if (controller.displayMode == "download_mode" || controller.autoDownload) {
-                    controller.displayMode = "normal_mode"
-                    controller.postTask(ModeSwitchTask(url))
+                // Download mode and auto download are cleared before posting the switch task, under
+                // the controller's lock, so a second ".mp4" load for the same page does not post it
+                // again.
+                synchronized(controller) {
+                    controller.defaultItem = MediaItem(size, title, url, url)
+                    if (controller.displayMode == "download_mode" || controller.autoDownload) {
+                        controller.displayMode = "normal_mode"
+                        controller.autoDownload = false
+                        controller.postTask(ModeSwitchTask(url))
+                    }
                 }
             }
         } else if (url.contains("user=0", true)) {

@@ -62,6 +62,11 @@ class BrowserFragment : Fragment() {
         menu.add(R.string.browser_share).setOnMenuItemClickListener { helper.shareUrl(url); true }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::helper.isInitialized) helper.removeClipboardListener()
+    }
+
     fun goBack() = binding.web.goBack()
 
     fun goHome() = helper.resetToDefault()

@@ -302,26 +302,26 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
       }
 
       this.cookie = cookieArgument;
-      if (this.models.size() >= 1 || Intrinsics.areEqual(this.models.get(0).size, "0")) {
+      if (this.models.size() >= 1 && !Intrinsics.areEqual(this.models.get(0).size, "0")) {
          binding = this.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          }
 
-         // The first model fills the HD row.
+         // The first model fills the HD row, unless its size is "0", which has no dot to format.
          TextView hdSize = binding.twitterHdSize;
          Intrinsics.checkNotNullExpressionValue(hdSize, "binding.twitterHdSize");
          hdSize.setText((CharSequence)String.valueOf(this.formatSizeLabel(this.models.get(0).size)));
       }
 
-      if (this.models.size() < 2 && !Intrinsics.areEqual(this.models.get(0).size, "0")) {
+      if (this.models.size() < 2 || Intrinsics.areEqual(this.models.get(0).size, "0")) {
          binding = this.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          }
 
-         // With fewer than two models, the SD row shows "Unavailable" and its radio button is
-         // disabled, so it cannot be chosen.
+         // With fewer than two models, or a first size of "0", the SD row shows "Unavailable" and
+         // its radio button is disabled, so it cannot be chosen.
          TextView sdSize = binding.twitterSdSize;
          Intrinsics.checkNotNullExpressionValue(sdSize, "binding.twitterSdSize");
          sdSize.setText((CharSequence)"Unavailable");
@@ -345,7 +345,7 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
          sdSize.setText((CharSequence)String.valueOf(this.formatSizeLabel(this.models.get(1).size)));
       }
 
-      if (this.models.size() < 3 && !Intrinsics.areEqual(this.models.get(0).size, "0")) {
+      if (this.models.size() < 3 || Intrinsics.areEqual(this.models.get(0).size, "0")) {
          binding = this.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -148,6 +148,14 @@ class FindMediaTest {
         dialog.binding.downloadButton.performClick()
         assertEquals("$base/sd.mp4", queued().last().download.url)
         waitFor { dialog.dialog == null }
+
+        // One quality of unknown size ("0"): the other rows can't be chosen.
+        TwitterDownloadDialog.factory.newInstance(listOf(MediaItem("0", "v.mp4", "$base/hd.mp4", "$base/t", "00:10")), "")
+            .show(activity.supportFragmentManager, "twitter_download")
+        val unknown = twitterDialog()
+        assertEquals("Unavailable", unknown.binding.twitterSdSize.text.toString())
+        assertFalse(unknown.binding.twitterSd.isEnabled)
+        assertEquals("Unavailable", unknown.binding.twitterLowSize.text.toString())
     }
 
     @Test

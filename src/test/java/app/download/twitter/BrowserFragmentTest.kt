@@ -19,6 +19,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.BrowserChromeClient
+import app.browser.ui.ClipboardChangeListener
 import app.browser.ui.QualityDialog
 import app.prefs.AppPrefs
 import app.ui.FragmentNavigator
@@ -39,11 +40,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowClipboardManager
 import java.util.concurrent.TimeUnit
 
 /** A browser tab's jobs, from the tab MainActivityA shows after the splash. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserFragmentTest {
+    private lateinit var controller: ActivityController<MainActivityA>
     private lateinit var activity: MainActivityA
 
     @Before
@@ -57,7 +61,8 @@ class BrowserFragmentTest {
 
     private fun start(): BrowserFragment {
         val app = RuntimeEnvironment.getApplication()
-        activity = Robolectric.buildActivity(MainActivityA::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        controller = Robolectric.buildActivity(MainActivityA::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = controller.get()
         val request = shadowOf(activity).lastRequestedPermission
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -89,12 +94,16 @@ class BrowserFragmentTest {
         type(tab, "example.com")
         assertEquals("https://www.example.com", loaded(tab))
         assertEquals(View.GONE, pager.visibility)
+        type(tab, "www.example.com")
+        assertEquals("https://www.example.com", loaded(tab))
         type(tab, "http://m.example.com/a.html")
         assertEquals("http://m.example.com/a.html", loaded(tab))
         AppPrefs.pref.edit().putString("pref_search_engine", "https://search.test/?q=").apply()
         tab.binding.searchView.setText("funny cats")
         tab.binding.searchButton.performClick()
-        assertEquals("https://search.test/?q=funny cats", loaded(tab))
+        assertEquals("https://search.test/?q=funny+cats", loaded(tab))
+        tab.helper.openUrl("cats & dogs", true) // a bookmark or history row: the search box keeps its text
+        assertEquals("https://search.test/?q=cats+%26+dogs", loaded(tab))
     }
 
     @Test
@@ -255,5 +264,8 @@ class BrowserFragmentTest {
         assertEquals(link, loaded(tab))
         assertEquals(link, tab.binding.searchView.text.toString())
         assertEquals(link, tab.helper.url)
+        controller.pause().stop().destroy()
+        val listeners = ShadowClipboardManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+        assertTrue((listeners.get(null) as Collection<*>).none { it is ClipboardChangeListener })
     }
 }

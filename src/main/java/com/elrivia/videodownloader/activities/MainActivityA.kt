@@ -22,6 +22,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -497,7 +498,7 @@ class MainActivityA : AppCompatActivity(), BrowserFragment.Callbacks, ExitDialog
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        // Before the permission is granted, initAdsAndLayout reads this intent itself.
+        // Before the permission is answered, initAdsAndLayout reads this intent itself.
         if (!::binding.isInitialized) return
         val sharedUrl = if (intent.action == Intent.ACTION_SEND) intent.getStringExtra(Intent.EXTRA_TEXT) else null
         val url = intent.extras?.getString("url")
@@ -513,7 +514,10 @@ class MainActivityA : AppCompatActivity(), BrowserFragment.Callbacks, ExitDialog
     ) {
         // Only the first result is checked, because exactly one permission is requested with this
         // code.
-        if (requestCode == permissionRequestCode && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == permissionRequestCode) {
+            // Denied, the app still browses and finds videos; only saving them needs storage.
+            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED)
+                Toast.makeText(this, "Storage permission is needed to save downloads", Toast.LENGTH_LONG).show()
             initAdsAndLayout()
         }
     }

@@ -288,8 +288,8 @@ public final class PlayerActivityA extends AppCompatActivity implements Player.E
             throw null;
         }
         observable2.addOnPropertyChangedCallback(newCallback);
-        // The intent extras are the source for the start window and position. onNewIntent, j() and
-        // the picture-in-picture change all keep them current.
+        // The intent extras are the source for the start window and position. onNewIntent,
+        // onPositionDiscontinuity, onStop and the picture-in-picture change all keep them current.
         this.windowIndex = getIntent().getIntExtra("window", 0);
         this.playbackPosition = getIntent().getLongExtra("position", 0L);
         CacheRegistry cacheRegistry2 = CacheRegistry.INSTANCE;
@@ -333,6 +333,8 @@ public final class PlayerActivityA extends AppCompatActivity implements Player.E
                 throw null;
             }
             this.windowIndex = exoPlayer3.getCurrentWindowIndex();
+            // Kept in the intent too, because onResume reads the start window and position from it.
+            getIntent().putExtra("window", this.windowIndex).putExtra("position", this.playbackPosition);
             SimpleExoPlayer releasedPlayer = this.player;
             if (releasedPlayer == null) {
                 g.e();

@@ -40,11 +40,8 @@ class MyMessaginServiceA: FirebaseMessagingService() {
             val body = remoteMessage.notification?.body
             val url = remoteMessage.data.get("url")
             Log.d("dana-fb","in glide "+title+" "+body+" "+url)
-            // Title, body and url are required; a missing one throws here on the worker thread and
-            // no notification is posted.
-            title!!
-            body!!
-            url!!
+            // Title, body and url are required; without one no notification is posted.
+            if (title == null || body == null || url == null) return@thread
             val pi= PendingIntent.getBroadcast(applicationContext, 5,Intent(applicationContext,MyrecieverA::class.java).putExtra("extra_url",url),PendingIntent.FLAG_UPDATE_CURRENT)
             ImageLoader.prepare()
             // On Android 8 and later the notification appears only if a channel with this id

@@ -141,6 +141,14 @@ class ImagePushTest {
 
     @Test
     fun messageWithoutUrlPostsNothing() {
-        assertNull(receive(message(null, null), 1500))
+        val crash = java.util.concurrent.atomic.AtomicReference<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash.set(e) }
+        try {
+            assertNull(receive(message(null, null), 1500))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertNull(crash.get())
     }
 }

@@ -111,9 +111,12 @@ public class MainActivityATest {
     }
 
     @Test
-    public void deniedPermissionLeavesLayoutUnset() {
+    public void deniedPermissionIsExplainedAndTheAppStillBrowses() {
         MainActivityA activity = start(new Intent(Intent.ACTION_MAIN), false);
-        assertNull(activity.findViewById(R.id.drawer_layout));
+        assertEquals("Storage permission is needed to save downloads", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull(activity.findViewById(R.id.drawer_layout));
+        assertTrue(shown(activity) instanceof BrowserFragment);
+        activity.onBackPressed();
     }
 
     @Test
@@ -318,5 +321,11 @@ public class MainActivityATest {
         String log = new String(Files.readAllBytes(new File(FileUtils.INSTANCE.getAllVideoCrashDir(), "crash.log").toPath()));
         assertTrue(log.contains("IllegalStateException: boom"));
         assertSame(crash, handed[0]);
+        File dir = new File(FileUtils.INSTANCE.getAllVideoCrashDir());
+        assertTrue(new File(dir, "crash.log").delete() && dir.delete() && dir.createNewFile()); // no folder can be made
+        IllegalStateException unlogged = new IllegalStateException("again");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), unlogged);
+        assertSame(unlogged, handed[0]);
+        dir.delete();
     }
 }

@@ -149,11 +149,13 @@ class PlayerActivityATest {
         activity.onPictureInPictureModeChanged(false, Configuration())
         assertEquals(View.VISIBLE, view(R.id.player_top_controll).visibility)
 
+        activity.player.seekTo(1, 3000)
         controller.pause().stop()
         assertNull(activity.player)
         controller.restart().resume()
         awaitPlayer()
         assertEquals(1, window())
+        assertEquals(3000, activity.player.currentPosition)
         send(2)
         assertEquals(2, window())
     }
