@@ -26,9 +26,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
             FileOutputStream(FileUtils.allVideoCrashDir + "crash.log", true)
                 .use { it.write(s1.toByteArray(Charsets.UTF_8)) }
             FileOutputStream(FileUtils.allVideoCrashDir + "crash.log", true)
-                .use {
-                    e.printStackTrace(PrintStream(it))
-                }
+                .use { e.printStackTrace(PrintStream(it)) }
         } catch (logError: IOException) {
             Log.d("app-caught", "crash log not written: $logError")
         }

@@ -326,6 +326,5 @@ public class MainActivityATest {
         IllegalStateException unlogged = new IllegalStateException("again");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), unlogged);
         assertSame(unlogged, handed[0]);
-        dir.delete();
     }
 }
