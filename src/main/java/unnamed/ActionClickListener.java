@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.elrivia.videodownloader.activities.HelpTipsActivityA;
 
+import kotlin.text.StringsKt;
+
 import u.q.b.p_2;
 
 /**
@@ -41,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             SiteActionsHelper siteHelper = (SiteActionsHelper) this.target;
             // Matching ignores case and checks facebook, then twitter, then tiktok; any other site
             // falls through to the Instagram package.
-            String str = u.u.j.a(siteHelper.site, "facebook", true) ? "com.facebook.katana" : u.u.j.a(siteHelper.site, "twitter", true) ? "com.twitter.android" : u.u.j.a(siteHelper.site, "tiktok", true) ? "com.zhiliaoapp.musically" : "com.instagram.android";
+            String str = StringsKt.contains(siteHelper.site, "facebook", true) ? "com.facebook.katana" : StringsKt.contains(siteHelper.site, "twitter", true) ? "com.twitter.android" : StringsKt.contains(siteHelper.site, "tiktok", true) ? "com.zhiliaoapp.musically" : "com.instagram.android";
             siteHelper.openApp(str);
         } else if (i == 2) {
             SiteActionsHelper tipsHelper = (SiteActionsHelper) this.target;

@@ -4,13 +4,14 @@ import app.browser.ui.ActivityBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import u.q.b.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback on an ActivityBinding target: type 0 hides the download button, type 1
  * shows it.
  */
-public final class DownloadButtonToggle extends u.q.c.h implements a_2<u.j> {
+public final class DownloadButtonToggle extends Lambda<u.j> implements Function0<u.j> {
     public final Object target;
     public final int type;
 

@@ -2,13 +2,15 @@ package unnamed;
 
 import app.ui.ViewHolderHost;
 
+import kotlin.jvm.internal.Lambda;
+
 import u.q.b.p_2;
 
 /**
  * Two-argument callback passing a position and a string to the host's updateItem. All three types
  * currently behave the same.
  */
-public final class ItemUpdateCallback extends u.q.c.h implements p_2<Integer, String, u.j> {
+public final class ItemUpdateCallback extends Lambda<u.j> implements p_2<Integer, String, u.j> {
     public final Object target;
     public final int type;
 

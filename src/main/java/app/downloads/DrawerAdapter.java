@@ -18,6 +18,8 @@ import com.etech.downloadvideo.allvideodownloader.R;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.UninitializedPropertyAccessException;
+
 import u.q.b.l;
 import u.q.b.p_2;
 
@@ -111,7 +113,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // This replaces the row click listener set in the holder, so taps go to the
             // position-based listener, not to selecter.
             drawerHolder.itemView.setOnClickListener(new unnamed.ItemSelectClickListener(1, i, this));
-        } catch (u.i unused) {
+        } catch (UninitializedPropertyAccessException unused) {
         }
     }
 

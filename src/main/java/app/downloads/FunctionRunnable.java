@@ -1,12 +1,14 @@
 package app.downloads;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Wraps a no-argument function as a Runnable so that it can be posted or scheduled.
  */
 public final class FunctionRunnable implements Runnable {
-    public final u.q.b.a_2 function;
+    public final Function0 function;
 
-    public FunctionRunnable(u.q.b.a_2 function) {
+    public FunctionRunnable(Function0 function) {
         this.function = function;
     }
 

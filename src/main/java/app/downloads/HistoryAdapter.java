@@ -12,6 +12,8 @@ import com.etech.downloadvideo.allvideodownloader.R;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import app.video.downloader.history.entries.BookmarkEntry;
 import app.video.downloader.history.entries.HistoryEntry;
 import u.q.b.p_2;
@@ -106,7 +108,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         if (history != null) {
             // Because it is a copy, later changes to the caller's list do not appear until
             // setItems is called again.
-            this.items = u.l.c.k(history);
+            this.items = CollectionsKt.toMutableList(history);
             notifyDataSetChanged();
             return;
         }

@@ -12,6 +12,8 @@ import com.etech.downloadvideo.allvideodownloader.R;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import app.video.downloader.model.SiteInfo;
 import u.q.b.l;
 
@@ -51,7 +53,7 @@ public final class VideoSiteAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.onSiteSelected = onSiteSelected;
         // Six sites in a fixed order; row order follows this list. Four start URLs end in
         // "--%--referer" and two do not; they are passed on unchanged.
-        this.sites = u.l.c.h(new SiteInfo[]{new SiteInfo(R.drawable.tiktok_icon, "TikTok", "https://www.tiktok.com/trending/--%--referer"), new SiteInfo(R.drawable.facebook_logo, "Facebook", "https://www.facebook.com/--%--referer"), new SiteInfo(R.drawable.twitter_logo, "Twitter", "https://www.twitter.com/--%--referer"), new SiteInfo(R.drawable.instagram_logo, "Instagram", "https://www.instagram.com/--%--referer"), new SiteInfo(R.drawable.dailymotion_logo, "Dailymotion", "https://www.dailymotion.com/pk/"), new SiteInfo(R.drawable.vimeo_logo, "Vimeo", "https://www.vimeo.com/")});
+        this.sites = CollectionsKt.listOf(new SiteInfo[]{new SiteInfo(R.drawable.tiktok_icon, "TikTok", "https://www.tiktok.com/trending/--%--referer"), new SiteInfo(R.drawable.facebook_logo, "Facebook", "https://www.facebook.com/--%--referer"), new SiteInfo(R.drawable.twitter_logo, "Twitter", "https://www.twitter.com/--%--referer"), new SiteInfo(R.drawable.instagram_logo, "Instagram", "https://www.instagram.com/--%--referer"), new SiteInfo(R.drawable.dailymotion_logo, "Dailymotion", "https://www.dailymotion.com/pk/"), new SiteInfo(R.drawable.vimeo_logo, "Vimeo", "https://www.vimeo.com/")});
     }
 
     @Override

@@ -15,12 +15,11 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.RadioButton;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.xmlpull.v1.XmlPullParser;
-
-import support.core.content.ResourceColors;
 
 public class LogStrings {
     public static void logFragment(StringBuilder sb, Fragment fragment, String tag) {
@@ -187,7 +186,7 @@ public class LogStrings {
     public static void setTextColorFromResource(Context context, int colorRes, RadioButton target) {
         // The resolved color becomes a single-state list, so every state of the button shows the
         // same color.
-        ColorStateList csl = ColorStateList.valueOf(ResourceColors.getColor(context, colorRes));
+        ColorStateList csl = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes));
         target.setTextColor(csl);
     }
 
@@ -214,7 +213,7 @@ public class LogStrings {
     }
 
     public static Context setButtonTintFromResource(Context context, int colorRes, RadioButton target) {
-        ColorStateList csl = ColorStateList.valueOf(ResourceColors.getColor(context, colorRes));
+        ColorStateList csl = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes));
         target.setButtonTintList(csl);
         // Returns the target's own context, which need not be the context passed in.
         return target.getContext();

@@ -12,6 +12,9 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dialog showing the name and progress of a copy operation.
  */
@@ -23,7 +26,7 @@ public final class CopyProgressDialog extends androidx.fragment.app.DialogFragme
     public final void updateItem(final int progress, final String name) {
         // Built here so it captures the progress and name passed in; the views are read only when
         // the task runs, not when it is posted.
-        class UpdateProgressTask extends u.q.c.h implements u.q.b.a_2<u.j> {
+        class UpdateProgressTask extends Lambda<u.j> implements Function0<u.j> {
             @Override
             public u.j invoke() {
                 TextView nameText = CopyProgressDialog.this.nameText;

@@ -13,6 +13,9 @@ import android.widget.Button;
 
 import com.facebook.ads.NativeAdLayout;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class FastDownloadDialog extends androidx.fragment.app.DialogFragment {
     /**
      * Receives "download" or "fast_download" to say which button was pressed; must be set before
@@ -99,7 +102,7 @@ public final class FastDownloadDialog extends androidx.fragment.app.DialogFragme
                         u.q.c.g.b(context, "context!!");
                         // Runs after the ad step finishes, so the fast-download choice is reported
                         // only then.
-                        final class FastDownloadCallback extends u.q.c.h implements u.q.b.a_2<u.j> {
+                        final class FastDownloadCallback extends Lambda<u.j> implements Function0<u.j> {
                             @Override
                             public u.j invoke() {
                                 u.q.b.l<? super String, u.j> downloadListener = FastDownloadDialog.this.downloadListener;

@@ -5,7 +5,6 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
 import com.facebook.ads.AdView
-import u.q.c.m
 
 /** Keeps a new banner hidden until an ad loads into it. */
 class BannerAdCallback(private val adView: AdView) : Runnable {
@@ -29,9 +28,9 @@ class AdListenerAdapter : AdListener {
 }
 
 /** Loads the banner with its config; queued, run later or posted at once by the ad gate. */
-class BannerLoadTask(private val adView: AdView, private val loadConfig: m<AdView.AdViewLoadConfig>) : Runnable {
+class BannerLoadTask(private val adView: AdView, private val loadConfig: AdView.AdViewLoadConfig) : Runnable {
     override fun run() {
-        adView.loadAd(loadConfig.e)
+        adView.loadAd(loadConfig)
     }
 }
 

@@ -25,6 +25,6 @@ public final class g {
     }
 
     public static void g(String propertyName) {
-        throw new u.i("lateinit property " + propertyName + " has not been initialized");
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 }

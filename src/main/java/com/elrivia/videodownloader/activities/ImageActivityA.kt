@@ -20,7 +20,6 @@ import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 
 import androidx.appcompat.app.AppCompatActivity
-import u.q.c.m
 
 class ImageActivityA : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,8 +42,7 @@ class ImageActivityA : AppCompatActivity() {
         bannerLayout.addView(adView)
         NativeAdManager.post(BannerAdCallback(adView))
         val adListener = AdListenerAdapter()
-        val loadConfig = m<AdView.AdViewLoadConfig>()
-        loadConfig.e = adView.buildLoadAdConfig().withAdListener(adListener).build()
+        val loadConfig = adView.buildLoadAdConfig().withAdListener(adListener).build()
         // in state 2 the banner is not loaded
         val loadState = NativeAdManager.loadState
         // State 0 defers the load by queueing it, to run later.

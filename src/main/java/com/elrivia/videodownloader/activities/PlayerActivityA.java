@@ -37,13 +37,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
 import u.j;
-import u.l.c;
 import u.q.b.l;
 import u.q.c.g;
 
@@ -170,7 +172,7 @@ public final class PlayerActivityA extends AppCompatActivity implements Player.E
         actions[1] = createRemoteAction(iconId, title, "This is for pause and play", 1003);
         PlaybackBroadcast.nextAction();
         actions[2] = createRemoteAction(R.drawable.exo_icon_next, "Next", "This is for next", 1004);
-        PictureInPictureParams params = builder.setActions(c.h(actions)).build();
+        PictureInPictureParams params = builder.setActions(CollectionsKt.listOf(actions)).build();
         g.b(params, "PictureInPictureParams.B\u2026      )\n        ).build()");
         return params;
     }
@@ -239,7 +241,7 @@ public final class PlayerActivityA extends AppCompatActivity implements Player.E
         // are not delivered to this activity.
         CacheRegistry cacheRegistry = CacheRegistry.INSTANCE;
         // Stores the loaded play list and marks the data as ready
-        final class OnDataLoaded extends u.q.c.h implements l<List<VideoItem>, j> {
+        final class OnDataLoaded extends Lambda<j> implements l<List<VideoItem>, j> {
             @Override
             public j d(List<VideoItem> value) {
                 List list = (List) value;
