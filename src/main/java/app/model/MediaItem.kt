@@ -2,7 +2,7 @@ package app.model
 
 /**
  * One downloadable media file: size in MB as text ("12.5"), file title, media url, page url and
- * duration. The browser also names the media url downloadUrl/mediaUrl and the page url referer.
+ * duration. The browser also names the size fileSize and the media url downloadUrl/mediaUrl.
  */
 class MediaItem @JvmOverloads constructor(
     @JvmField var size: String = "",
@@ -17,5 +17,4 @@ class MediaItem @JvmOverloads constructor(
     var fileSize by ::size
     var downloadUrl by ::url
     var mediaUrl by ::url
-    var referer by ::webUrl
 }

@@ -21,21 +21,21 @@ class PlayerSetupTask(private val host: PlayerHolder): Runnable{
         host.showTitle(host.playList[host.windowIndex].fileName)
         val items=host.playList.map{
             // Created for the first item only and reused for every later item and later run.
-            if (host.adaptiveListener==null){
-                host.trackSelector=DefaultDataSourceFactory(host,"exoplayer-codelab")
+            if (host.mediaSourceFactory==null){
+                host.dataSourceFactory=DefaultDataSourceFactory(host,"exoplayer-codelab")
 
-                host.adaptiveListener= ProgressiveMediaSource.Factory(host.trackSelector!!)
+                host.mediaSourceFactory= ProgressiveMediaSource.Factory(host.dataSourceFactory!!)
 
             }
-            val factory = host.adaptiveListener!!
+            val factory = host.mediaSourceFactory!!
             factory.createMediaSource(FileUriResolver().resolve(it.path, host))
         }.toTypedArray()
         // Sources keep playlist order, so window indices match playlist positions.
-        host.mediaSourceFactory= ConcatenatingMediaSource(*items)
+        host.playlistSource= ConcatenatingMediaSource(*items)
         // attach the playlist source to the player and reset its playback state; the window is kept,
         // so the change reports no new window to the title and the seek below starts from it
         host.player?.let { player ->
-            val mediaSource = host.mediaSourceFactory!!
+            val mediaSource = host.playlistSource!!
             player.setMediaSource(mediaSource, false)
             player.prepare()
         }

@@ -310,7 +310,7 @@ class BrowserController(@JvmField var binding: BrowserBinding,var fragment: Frag
                         try {
                             Log.d("mira-showdownload", mm.toString())
 
-                        mm.referer =binding.web.url ?: "";
+                        mm.webUrl =binding.web.url ?: "";
 
                             val dialog = DownloadConfirmDialog.newInstance( mm)
                             dialog.show(fragment.activity?.supportFragmentManager!!,"cnfrm_download")

@@ -1,6 +1,6 @@
 package app.browser.ui
 
-import app.storage.VideoItem as DownloadItem2
+import app.storage.VideoItem
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -10,7 +10,7 @@ import java.io.File
 
 class ClipboardCopyListener(
     private val host: ActionModeController,
-    private val downloadItem: DownloadItem2
+    private val downloadItem: VideoItem
 ) : DialogInterface.OnClickListener {
 
     /**

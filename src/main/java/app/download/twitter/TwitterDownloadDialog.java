@@ -175,7 +175,7 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
 
       Intrinsics.checkNotNullExpressionValue(context, "context!!");
       adManager.bindAdView(adLayout, context);
-      NativeAdManager.Companion.loadAd();
+      NativeAdManager.Companion.prepareAd();
       Bundle arguments = this.getArguments();
       Integer sizeArgument;
       if (arguments != null) {

@@ -84,8 +84,6 @@ class NativeAdManager {
             if (showPending == 1) next()
         }
 
-        fun loadAd() = prepareAd()
-
         private const val PLACEMENT_ID = "native_placement"
     }
 }

@@ -67,9 +67,9 @@ public final class PlayerActivityA extends AppCompatActivity implements Player.E
      * Volume remembered when muting, so that unmuting restores it instead of a fixed level.
      */
     public float previousVolume;
-    public ConcatenatingMediaSource mediaSourceFactory;
-    public DefaultDataSourceFactory trackSelector;
-    public ProgressiveMediaSource.Factory adaptiveListener;
+    public ConcatenatingMediaSource playlistSource;
+    public DefaultDataSourceFactory dataSourceFactory;
+    public ProgressiveMediaSource.Factory mediaSourceFactory;
     public Observable.OnPropertyChangedCallback callback;
     public boolean newIntentReceived;
     public SimpleExoPlayer player;

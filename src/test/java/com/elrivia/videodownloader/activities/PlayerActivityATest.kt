@@ -65,7 +65,7 @@ class PlayerActivityATest {
     @Test
     fun playlistStartsAtWindowAndTitleFollows() {
         assertEquals(folder, activity.playList.map { it.fileName })
-        assertEquals(folder.size, activity.mediaSourceFactory.size)
+        assertEquals(folder.size, activity.playlistSource.size)
         assertEquals(1, window())
         assertEquals(folder[1], title())
         activity.next()
