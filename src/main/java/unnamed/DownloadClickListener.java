@@ -30,7 +30,6 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         if (i == 0) {
-            DownloadManager.Companion companion = DownloadManager.companion;
             // State strings drive the toggle: "pause" resumes the existing task by id, while
             // "normal_mode" or "handleError" restart it from scratch.
             if (u.q.c.g.a(((DownloadItem) this.target).state, "pause")) {
@@ -40,7 +39,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 Log.d("tracker-d", "starting from paused");
                 DownloadItem s = (DownloadItem) this.target;
                 s.state = "resume";
-                DownloadManager.companion.resume(s.download.id);
+                DownloadManager.Companion.resume(s.download.id);
             } else if (u.q.c.g.a(((DownloadItem) this.target).state, "normal_mode") || u.q.c.g.a(((DownloadItem) this.target).state, "handleError")) {
                 DownloadItem.iconOf((DownloadItem) this.target).setImageResource(R.drawable.web_icon_orange);
                 ((DownloadItem) this.target).state = "resume";
@@ -62,12 +61,11 @@ public final class DownloadClickListener implements View.OnClickListener {
             // A null target ends the click with a throw rather than showing an empty dialog.
             throw null;
         } else if (i == 2) {
-            FragmentNavigator.Companion companion2 = FragmentNavigator.Companion;
             DownloadItem download1 = (DownloadItem) this.target;
             Context context = download1.context;
             String url = download1.download.url;
             u.q.c.g.b(url, "download.url");
-            companion2.openTab(context, url);
+            FragmentNavigator.Companion.openTab(context, url);
         } else {
             throw null;
         }

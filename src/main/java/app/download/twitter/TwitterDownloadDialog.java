@@ -9,7 +9,6 @@ import app.text.LogStrings;
 import app.ui.FragmentNavigator;
 import app.ui.ImageLoader;
 import app.ui.ServiceFactory;
-import app.ui.manager.DownloadManager;
 import app.ui.ads.NativeAdManager;
 
 import android.app.Dialog;
@@ -42,13 +41,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 public final class TwitterDownloadDialog extends BaseDialogFragment {
-   public static final TwitterDialogFactory factory = new TwitterDialogFactory((DefaultConstructorMarker)null);
+   public static final TwitterDialogFactory factory = new TwitterDialogFactory();
    public TwitterBaseBinding binding;
    public String cookie;
    public List<MediaItem> models = new ArrayList<>();
@@ -80,7 +78,6 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
     * models.size().
     */
    public final void startDownload(String action, int position) {
-      DownloadManager.Companion downloadManager = DownloadManager.holder;
       if (Intrinsics.areEqual(action, "download") || Intrinsics.areEqual(action, "fast_download")) {
          ServiceFactory defaultFactory = FragmentNavigator.defaultFactory;
          if (defaultFactory == null) {
@@ -764,7 +761,7 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
     * arguments can only hold simple values.
     */
    public static final class TwitterDialogFactory {
-      public TwitterDialogFactory(DefaultConstructorMarker constructorMarker) {
+      public TwitterDialogFactory() {
       }
 
       public final TwitterDownloadDialog newInstance(List<MediaItem> downloadModel, String cookie) {

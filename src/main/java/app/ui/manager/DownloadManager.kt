@@ -10,10 +10,6 @@ import lib.download.DownloadTasks
  */
 class DownloadManager {
     companion object {
-        /** The names Java callers read this companion by. */
-        @JvmField val companion = this
-        @JvmField val holder = this
-
         val primaryFilePath: String
             get() = Environment.getExternalStorageDirectory().toString() + "/Mydownloader/Downloads/"
 
