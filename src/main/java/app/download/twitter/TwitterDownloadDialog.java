@@ -761,9 +761,6 @@ public final class TwitterDownloadDialog extends BaseDialogFragment {
     * arguments can only hold simple values.
     */
    public static final class TwitterDialogFactory {
-      public TwitterDialogFactory() {
-      }
-
       public final TwitterDownloadDialog newInstance(List<MediaItem> downloadModel, String cookie) {
          Intrinsics.checkNotNullParameter(downloadModel, "downloadModel");
          Intrinsics.checkNotNullParameter(cookie, "cookie");
